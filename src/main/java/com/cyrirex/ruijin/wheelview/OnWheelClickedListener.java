@@ -1,0 +1,13 @@
+package com.cyrirex.ruijin.wheelview;
+
+/**
+ * Listener told which item index of a wheel view was clicked.
+ */
+public interface OnWheelClickedListener {
+    /**
+     * Callback method to be invoked when current item clicked
+     * @param wheel the wheel view
+     * @param itemIndex the index of clicked item
+     */
+    void onItemClicked(WheelView wheel, int itemIndex);
+}
