@@ -18,7 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 public class Db {
-	/** The seed files, one a module: each a JSON object of tables, a table a list of rows. */
+	/** The seed files, one a module: each a JSON object of tables, a table a list of rows (a table named in
+	 * several files holds the rows of all of them). */
 	static final String[] SEEDS = { "account", "government", "love", "culture", "happylife", "snapshot", "service",
 			"personal", "home" };
 	private static final Gson SEED = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
@@ -35,7 +36,9 @@ public class Db {
 					StandardCharsets.UTF_8)) {
 				Map<String, List<Map<String, Object>>> t = SEED.fromJson(r,
 						new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType());
-				tables.putAll(t);
+				for (Map.Entry<String, List<Map<String, Object>>> e : t.entrySet()) {
+					table(e.getKey()).addAll(e.getValue());
+				}
 			} catch (Exception e) {
 				throw new IllegalStateException("seed " + seed, e);
 			}
