@@ -322,6 +322,7 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 				tZwtHelp = (TZwtHelp) data.getExtras().getSerializable(
 						"service");
 				et_joinclub_type.setText(tZwtHelp.getName());
+				hId = tZwtHelp.gethId() + "";
 			}
 			break;
 		default:
@@ -393,7 +394,7 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 						params[0], params[1], params[2], params[3], params[4],
 						params[5], params[6], params[7]);
 			}
-		}.execute(GloableParams.oldId, name, phone, addr, type, data, sex, time);
+		}.execute(name, GloableParams.oldId, phone, addr, type, data, sex, time);
 	}
 
 	/**
@@ -424,7 +425,7 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 					if (result.getSuccess()) {
 						finish();
 					}
-					showToast("预约成功");
+					showToast(result.getMessage());
 				} else {
 					showToast(R.string.net_faild);
 				}
@@ -846,12 +847,11 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 				}
 			}
 
-			// Each field is compared on its own against the minimum date. If any one is smaller,
-			// the picker is reset to the minimum.
+			// The whole date is compared with the minimum date. If it is earlier, the picker is
+			// reset to the minimum.
 			private boolean isDateAfter(DatePicker tempView) {
-				return tempView.getYear() < mYear
-						|| tempView.getMonth() < mMonth
-						|| tempView.getDayOfMonth() < mDate;
+				return (tempView.getYear() * 100 + tempView.getMonth()) * 100 + tempView.getDayOfMonth()
+						< (mYear * 100 + mMonth) * 100 + mDate;
 			}
 		});
 	}

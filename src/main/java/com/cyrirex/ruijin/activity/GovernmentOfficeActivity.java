@@ -26,8 +26,6 @@ import android.widget.Toast;
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.adapter.AdvAdapter;
 import com.cyrirex.ruijin.adapter.DealwithJobWorkAdapter;
-import com.cyrirex.ruijin.adapter.GovernmentAdapter;
-import com.cyrirex.ruijin.adapter.GovernmentPagerAdapter;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.TImage;
 import com.cyrirex.ruijin.domain.TZwtHelp;
@@ -80,7 +78,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
     private int page = 1;//下标第几页
     private List<XListView> listView = new ArrayList<XListView>();//list集合放listview
     private List<TZwtHelp> info;
-    private GovernmentAdapter governmentAdapter;
+    private DealwithJobWorkAdapter governmentAdapter;
     private List<ZJob> zJobs;
     private String id, pageSize;
     private int sign = 0;//标志位
@@ -124,7 +122,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
     public void getOther() {
         if (results != null) {
             // 加载布局
-            viewpager_goverment.setAdapter(new GovernmentPagerAdapter(ls));
+            viewpager_goverment.setAdapter(new AdvAdapter(ls));
             // 加载标题、点击事件
             viewpager_goverment.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
@@ -375,7 +373,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                     // On the first batch for a page, a new adapter is bound to that page's list.
                     // Later batches (page > 1) are appended to the same adapter.
                     if (sign == 0) {// 说明还没有绑定
-                        governmentAdapter = new GovernmentAdapter(GovernmentOfficeActivity.this, result.getRows());
+                        governmentAdapter = new DealwithJobWorkAdapter(GovernmentOfficeActivity.this, result.getRows());
                         if (arg0 > 0) {
                             listView.get(arg0 - 1).setAdapter(governmentAdapter);
                         }
@@ -415,7 +413,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             listView.get(b).setOnItemClickListener(new OnItemClickListener() {
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
                     intent = new Intent(getApplicationContext(), DealWithWorkDetailsActivity.class);
-                    intent.putExtra("goverInfo", (Serializable) governmentAdapter.getItem(arg2));
+                    intent.putExtra("goverInfo", (Serializable) governmentAdapter.getItem(arg2 - 1));
                     startActivity(intent);
                 }
             });

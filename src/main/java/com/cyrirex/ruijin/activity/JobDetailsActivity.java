@@ -216,10 +216,8 @@ public class JobDetailsActivity extends BasicActivity implements View.OnClickLis
 		case R.id.iv_jobdetails_left:
 
 			if("add".equals(sign)){
-
+				if(click == 1) collectSelect();
 			}
-			// This arrow finishes without calling collectSelect, so a toggled star is sent only
-			// when the hardware back key is used.
 			finish();
 			break;
 

@@ -139,6 +139,9 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 		if(getIntent().getExtras() != null){
 			tResume = (TResume) getIntent().getExtras().getSerializable("tResume");
 		}
+		if(tResume == null){
+			resume = new ArrayList<TWorkExperience>();
+		}
 		addActivity(this);
 	}
 
@@ -206,6 +209,7 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 				TWorkExperience item = (TWorkExperience) data.getExtras()
 						.getSerializable("tWorkExperience");			
 				resume.add(item);
+				adapter.notifyDataSetChanged();
 				NetUtils.Utility.setListViewHeightBasedOnChildren(lv_prefect_work);
 			}
 			break;

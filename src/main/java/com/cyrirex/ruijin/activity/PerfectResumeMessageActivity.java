@@ -101,11 +101,11 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 					long id) {
 				// Any mode value other than "1" or "2" makes a row tap do nothing.
 				if (government_employment.equals("1")) {
-					keepAcceptResume(tResume.get(position-1).getrId());
+					keepAcceptResume(adapter.getItem(position-1).getrId());
 				} else if (government_employment.equals("2")) {
 					intent = new Intent(PerfectResumeMessageActivity.this,
 							PreviewPersonalResume.class);
-					intent.putExtra("resume",(Serializable)adapter.getItem(position));
+					intent.putExtra("resume",(Serializable)adapter.getItem(position-1));
 					startActivity(intent);
 				}
 			}
@@ -318,7 +318,7 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 			SwipeMenuItem deleteItem = new SwipeMenuItem(getApplicationContext());
 			deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,0x25)));
 			deleteItem.setWidth(dp2px(90));
-			deleteItem.setIcon("删除");
+			deleteItem.setTitle("删除");
 			menu.addMenuItem(deleteItem);
 		}
 	};

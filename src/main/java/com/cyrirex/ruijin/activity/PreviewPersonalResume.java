@@ -157,7 +157,7 @@ public class PreviewPersonalResume extends BasicActivity implements
 			et_prefectperson_hope.setText(info.getExpectPosts());
 			tv_prefect_agea.setText(info.getBirthday());
 			et_personalheart_height.setText(String.valueOf(info.getHeight()));
-			et_personalheart_weight.setText(String.valueOf(info.getHeight()));
+			et_personalheart_weight.setText(String.valueOf(info.getWeight()));
 			et_personalheart_seeing.setText(info.getEyesight());
 			et_personalheart_heart.setText(info.getHealth());
 			et_prefectperson_census.setText(info.getRegister());
