@@ -119,7 +119,7 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 			public void onMenuItemClick(final int position, SwipeMenu menu, int index) {
 				switch (index) {
 				case 0:
-					TResume item = (TResume) adapter.getItem(position+1);
+					TResume item = (TResume) adapter.getItem(position);
 					intent = new Intent(getApplicationContext(),PerfectPersonResumeActivity.class);
 					intent.putExtra("tResume", item);
 					startActivity(intent);
@@ -141,7 +141,7 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 									// The row is removed locally only after the server reports
 									// success. On failure the server's message is shown and the
 									// list is left unchanged.
-									adapter.getData().remove(adapter.getItem(position+1));
+									adapter.getData().remove(adapter.getItem(position));
 									adapter.notifyDataSetChanged();
 								}
 							} else {
@@ -154,7 +154,7 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 						protected CommonJson doInBackground(String... params) {
 							return NetUtils.deleteResumeList(PerfectResumeMessageActivity.this,params[0]);
 						}
-					}.execute(((TResume) adapter.getItem(position+1)).getrId() + "");
+					}.execute(((TResume) adapter.getItem(position)).getrId() + "");
 					break;
 				default:
 					break;
@@ -319,6 +319,8 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 			deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,0x25)));
 			deleteItem.setWidth(dp2px(90));
 			deleteItem.setTitle("删除");
+			deleteItem.setTitleSize(18);
+			deleteItem.setTitleColor(Color.WHITE);
 			menu.addMenuItem(deleteItem);
 		}
 	};
