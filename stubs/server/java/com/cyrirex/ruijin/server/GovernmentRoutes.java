@@ -21,7 +21,7 @@ final class GovernmentRoutes {
 	static void register(StubServer s) {
 		Db db = s.db;
 		s.on("government_title_url", req -> StubServer.page(db.table("zwtHelpClass"), req));
-		// services of one category (none or "0": every service, most visited first), name searched
+		// services of one category (none or "0": every service), name searched
 		s.on("government_list_url", req -> {
 			String hcId = req.p("hcId");
 			String name = req.p("name");
@@ -32,9 +32,6 @@ final class GovernmentRoutes {
 						&& (name == null || name.isEmpty() || Db.text(row.get("name")).contains(name))) {
 					out.add(row);
 				}
-			}
-			if ("0".equals(hcId)) {
-				out.sort((a, b) -> Long.compare(Db.asLong(b.get("vistorCount")), Db.asLong(a.get("vistorCount"))));
 			}
 			return StubServer.page(out, req);
 		});

@@ -1,0 +1,269 @@
+package com.cyrirex.ruijin.government;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.cyrirex.ruijin.AppTestBase;
+import com.cyrirex.ruijin.R;
+import com.cyrirex.ruijin.activity.ApplyJoinClubActivity;
+import com.cyrirex.ruijin.activity.DealWithWorkDetailsActivity;
+import com.cyrirex.ruijin.activity.GovernmentOfficeActivity;
+import com.cyrirex.ruijin.activity.GovernmentServiceActivity;
+import com.cyrirex.ruijin.activity.JobDetailsActivity;
+import com.cyrirex.ruijin.activity.MyJobWantActivity;
+import com.cyrirex.ruijin.activity.OnLineConsultActivity;
+import com.cyrirex.ruijin.activity.PerfectResumeMessageActivity;
+import com.cyrirex.ruijin.activity.SatisfiedResearchActivity;
+import com.cyrirex.ruijin.domain.TZwtHelp;
+import com.cyrirex.ruijin.server.Db;
+import com.cyrirex.ruijin.server.StubServer;
+import com.cyrirex.ruijin.view.PickerView;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The government hall: browsing, booking a service, consulting, the survey and the job listings. */
+public class GovernmentTest extends AppTestBase {
+
+	static <T extends Activity> T start(Class<T> cls, Intent intent) {
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	static Intent next(Activity a) {
+		return shadowOf(a).getNextStartedActivity();
+	}
+
+	static void click(Activity a, int id) {
+		a.findViewById(id).performClick();
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	/** Data rows of a list with a refresh header. */
+	static int rows(ListView list) {
+		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount();
+	}
+
+	/** Sets the date in the open date dialog and confirms it. */
+	static void pickDate(int year, int month, int day) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		((DatePicker) dialog.findViewById(R.id.dp_dialog_time)).updateDate(year, month, day);
+		dialog.findViewById(R.id.tv_age_accomplish).performClick();
+	}
+
+	static void tap(View v) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 5, 0));
+	}
+
+	GovernmentOfficeActivity hall() {
+		GovernmentOfficeActivity hall = Robolectric.buildActivity(GovernmentOfficeActivity.class).setup().get();
+		ListView hot = hall.findViewById(R.id.lv_government_page);
+		await(() -> hot != null && hot.getAdapter() != null);
+		return hall;
+	}
+
+	/** Picks a date a year ahead (January 1), then the middle time slot; returns the booking date text. */
+	static String pickDateAndSlot(ApplyJoinClubActivity apply) {
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		click(apply, R.id.ll_apply_slect_time);
+		pickDate(year, 0, 1);
+		assertEquals(year + "-1-1", text(apply, R.id.tv_apply_data));
+		PickerView slots = apply.findViewById(R.id.pv_apply_sulte);
+		await(() -> {
+			click(apply, R.id.ll_apply_time);
+			return slots.getVisibility() == View.VISIBLE;
+		});
+		tap(slots);
+		return year + "-1-1";
+	}
+
+	@Test
+	public void hallShowsTabsAdsHotServicesAndATabServiceOpensItsDetail() {
+		GovernmentOfficeActivity hall = hall();
+		ViewGroup titles = hall.findViewById(R.id.view_linear);
+		assertEquals(5, titles.getChildCount());
+		assertEquals("户籍办理", ((TextView) titles.getChildAt(1)).getText().toString());
+		assertEquals(3, ((ViewPager) hall.findViewById(R.id.vp_view_pager)).getAdapter().getCount());
+		assertEquals(10, ((ListView) hall.findViewById(R.id.lv_government_page)).getAdapter().getCount());
+
+		titles.getChildAt(3).performClick();
+		ViewGroup pager = hall.findViewById(R.id.viewpager_goverment);
+		ListView[] tab = new ListView[1];
+		await(() -> {
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				ListView list = pager.getChildAt(i).findViewById(R.id.lv_viewpage_two);
+				if (list != null && rows(list) > 0) {
+					tab[0] = list;
+				}
+			}
+			return tab[0] != null;
+		});
+		assertEquals(3, rows(tab[0]));
+		tab[0].performItemClick(null, 1, 0);
+		DealWithWorkDetailsActivity detail = start(DealWithWorkDetailsActivity.class, next(hall));
+		assertEquals("低保申请", text(detail, R.id.tv_dealwith_title));
+		await(() -> Db.asLong(server.db.find("zwtHelp", "hId", 16).get("vistorCount")) == 3 + 16 * 37 % 50 + 1);
+
+		click(detail, R.id.iv_menu_right);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_hotservice_Wefri).performClick();
+		Intent send = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("低保申请"));
+	}
+
+	@Test
+	public void serviceIsBookedFromItsDetailOnAFreeSlot() {
+		login();
+		Map<String, Object> row = server.db.find("zwtHelp", "hId", 13);
+		TZwtHelp help = StubServer.GSON.fromJson(StubServer.GSON.toJson(row), TZwtHelp.class);
+		DealWithWorkDetailsActivity detail = start(DealWithWorkDetailsActivity.class, new Intent().putExtra("goverInfo", help));
+		click(detail, R.id.btn_dealwith_bacolor);
+		ApplyJoinClubActivity apply = start(ApplyJoinClubActivity.class, next(detail));
+		assertEquals("养老保险参保登记", text(apply, R.id.et_joinclub_type));
+
+		String date = pickDateAndSlot(apply);
+		assertEquals("14:30-16:00(未约满)", text(apply, R.id.tv_apply_time));
+		type(apply, R.id.et_card_number, "360781199003150012");
+		click(apply, R.id.btn_joinclub_submit);
+		await(apply::isFinishing);
+		Map<String, Object> order = server.db.find("tb_zwtOrder", "hId", "13");
+		assertEquals(date, order.get("orderTime"));
+		assertEquals("14:30-16:00", order.get("systemCode"));
+		assertEquals("张明", order.get("userName"));
+	}
+
+	@Test
+	public void onlineBookingPicksTheServiceFirstAndRefusesBadPhoneMissingIdAndFullSlot() {
+		login();
+		GovernmentOfficeActivity hall = hall();
+		click(hall, R.id.ll_government_work);
+		ApplyJoinClubActivity apply = start(ApplyJoinClubActivity.class, next(hall));
+		click(apply, R.id.ll_applyioin_type);
+		Intent pickIntent = next(apply);
+		GovernmentServiceActivity pick = start(GovernmentServiceActivity.class, pickIntent);
+		ListView list = pick.findViewById(R.id.xv_government_xListView);
+		await(() -> rows(list) == 4);
+		list.performItemClick(null, 3, 0);
+		await(() -> rows(list) == 3);
+		list.performItemClick(null, 2, 0);
+		assertTrue(pick.isFinishing());
+		shadowOf(apply).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+		assertEquals("婚姻登记预约", text(apply, R.id.et_joinclub_type));
+
+		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
+		for (int i = 0; i < 2; i++) {
+			Map<String, Object> taken = new HashMap<>();
+			taken.put("hId", "17");
+			taken.put("orderTime", year + "-1-1");
+			taken.put("syCode", "3");
+			server.db.insert("tb_zwtOrder", "id", taken);
+		}
+		pickDateAndSlot(apply);
+		assertEquals("14:30-16:00(已约满)", text(apply, R.id.tv_apply_time));
+		type(apply, R.id.et_joinclub_phone, "12345");
+		click(apply, R.id.btn_joinclub_submit);
+		assertEquals(apply.getString(R.string.please_phone), ShadowToast.getTextOfLatestToast());
+		type(apply, R.id.et_joinclub_phone, "13800000001");
+		click(apply, R.id.btn_joinclub_submit);
+		assertEquals("请输入身份证号码", ShadowToast.getTextOfLatestToast());
+		type(apply, R.id.et_card_number, "360781199003150012");
+		click(apply, R.id.btn_joinclub_submit);
+		await(() -> "该时段已约满，请选择其他时间".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(apply.isFinishing());
+		assertEquals(2, server.db.table("tb_zwtOrder").size());
+	}
+
+	@Test
+	public void consultAndSurveyAreSentAndEmptyOnesRefused() {
+		login();
+		GovernmentOfficeActivity hall = hall();
+		click(hall, R.id.ll_government_online);
+		OnLineConsultActivity consult = start(OnLineConsultActivity.class, next(hall));
+		type(consult, R.id.et_online_name, "张明");
+		type(consult, R.id.et_online_phone, "13800000001");
+		click(consult, R.id.btn_online_submit);
+		assertEquals(consult.getString(R.string.must_not_null), ShadowToast.getTextOfLatestToast());
+		type(consult, R.id.et_online_context, "户口迁入需要哪些材料？");
+		click(consult, R.id.btn_online_submit);
+		await(consult::isFinishing);
+		assertEquals("户口迁入需要哪些材料？", server.db.find("tb_zwtAdvisory", "userId", "1").get("content"));
+
+		click(hall, R.id.ll_goverment_research);
+		SatisfiedResearchActivity survey = start(SatisfiedResearchActivity.class, next(hall));
+		type(survey, R.id.et_satisfued_survey, "办事很快");
+		click(survey, R.id.btn_satisfied_submit);
+		assertEquals(survey.getString(R.string.please_write_wan), ShadowToast.getTextOfLatestToast());
+		((RatingBar) survey.findViewById(R.id.room_ratingbar)).setRating(4);
+		click(survey, R.id.rb_satisfied_satisfied);
+		click(survey, R.id.btn_satisfied_submit);
+		await(survey::isFinishing);
+		Map<String, Object> answer = server.db.find("zwtSatisfied", "userId", "1");
+		assertEquals(4, answer.get("star"));
+		assertEquals(2, answer.get("state"));
+	}
+
+	@Test
+	public void jobIsCollectedUncollectedSharedAndAppliedForWithAResume() {
+		login();
+		GovernmentOfficeActivity hall = hall();
+		click(hall, R.id.ll_goverment_job_wanted);
+		MyJobWantActivity jobs = start(MyJobWantActivity.class, next(hall));
+		ListView list = jobs.findViewById(R.id.xv_myjobwant_list);
+		await(() -> rows(list) == 10);
+		list.performItemClick(null, 1, 0);
+		Intent open = next(jobs);
+		JobDetailsActivity job = start(JobDetailsActivity.class, open);
+		assertEquals("前台接待", text(job, R.id.tv_job_title));
+		click(job, R.id.iv_jobdetails_share);
+		ShadowDialog.getLatestDialog().findViewById(R.id.ll_hotservice_qq).performClick();
+		Intent send = next(job).getParcelableExtra(Intent.EXTRA_INTENT);
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("html5/PositionView.html"));
+
+		click(job, R.id.btn_jobdetails_bacolor);
+		PerfectResumeMessageActivity resumes = start(PerfectResumeMessageActivity.class, next(job));
+		ListView mine = resumes.findViewById(R.id.xv_perfectresume_list);
+		await(() -> rows(mine) == 1);
+		mine.performItemClick(null, 1, 0);
+		await(resumes::isFinishing);
+
+		click(job, R.id.iv_jobdetails_collect);
+		click(job, R.id.iv_jobdetails_left);
+		await(() -> server.db.find("zwtJobCollect", "jId", 12) != null);
+		JobDetailsActivity again = start(JobDetailsActivity.class, open);
+		click(again, R.id.iv_jobdetails_collect);
+		click(again, R.id.iv_jobdetails_collect);
+		click(again, R.id.iv_jobdetails_left);
+		await(() -> server.db.find("zwtJobCollect", "jId", 12) == null);
+		Map<String, Object> sent = server.db.find("jobApply", "jId", 12);
+		assertNotNull(sent);
+		assertEquals("1", Db.text(sent.get("rId")));
+	}
+}
