@@ -7,10 +7,13 @@ import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import com.cyrirex.ruijin.domain.TUser;
 import com.cyrirex.ruijin.server.StubServer;
+import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.utils.GloableParams;
 
 /** Starts the server stand-in with fresh tables before each test; screens run against it. */
@@ -23,6 +26,12 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		GloableParams.user = null;
+	}
+
+	/** Logs in seed user 1 (13800000001 / 123456) against the stand-in and sets GloableParams.user. */
+	protected static TUser login() {
+		GloableParams.user = NetUtils.userLogin(RuntimeEnvironment.getApplication(), "13800000001", "123456").getRows();
+		return GloableParams.user;
 	}
 
 	/** Runs the main looper until the condition holds (network tasks answer on it). */

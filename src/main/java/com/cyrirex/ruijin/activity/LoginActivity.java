@@ -200,7 +200,7 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 		ObjectOutputStream oos = null;
 		try {
 			fos = new FileOutputStream(new File(
-					Environment.getExternalStorageDirectory(), "cache1"));
+					getFilesDir(), "cache1"));
 			oos = new ObjectOutputStream(fos);
 			oos.writeObject(user);
 

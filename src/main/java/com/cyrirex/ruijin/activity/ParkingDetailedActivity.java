@@ -166,7 +166,7 @@ public class ParkingDetailedActivity extends BasicActivity implements
 			pd.setMessage("加载数据中");
 			pd.show();
 			// 得到经纬度
-			String urls = "http://api.map.baidu.com/geoconv/v1/?coords="
+			String urls = getString(R.string.baidu_geoconv_url) + "?coords="
 					+ info.getMapY()
 					+ ","
 					+ info.getMapX()
@@ -232,7 +232,7 @@ public class ParkingDetailedActivity extends BasicActivity implements
 			pd.setMessage("加载数据中");
 			pd.show();
 			// 得到经纬度
-			String url = "http://api.map.baidu.com/geoconv/v1/?coords="
+			String url = getString(R.string.baidu_geoconv_url) + "?coords="
 					+ info.getMapY()
 					+ ","
 					+ info.getMapX()

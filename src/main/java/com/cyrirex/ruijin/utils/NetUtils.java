@@ -130,7 +130,7 @@ public class NetUtils {
 	
 	/**地图转换*/
 	public static String GeCode(Context ctx,String la,String lo){
-		String param="http://api.map.baidu.com/geoconv/v1/?coords="+la+","+lo+"&from=3&to=5&ak=YOUR_BAIDU_AK";
+		String param=ctx.getString(R.string.baidu_geoconv_url)+"?coords="+la+","+lo+"&from=3&to=5&ak=YOUR_BAIDU_AK";
 		return getCommonJsonRequest(param);
 	}
 
@@ -1424,7 +1424,7 @@ public class NetUtils {
 	            	"<EventID></EventID>"+
 				    "</Req>";
 			String uploadTextAction="UploadText";   
-			String uploadTextResult=sendInfo(uploadText, uploadTextAction);
+			String uploadTextResult=sendInfo(ctx, uploadText, uploadTextAction);
 			test=getValue(uploadTextResult,"TaskID");
 			GloableParams.serviceNo=test;
 			
@@ -1442,7 +1442,7 @@ public class NetUtils {
                			"<UploadTime>"+dattime+"</UploadTime>"+
              			"</Req>";
 				String uploadMediaAction="UploadMedia";
-				String uploadMediaResult=sendInfo(uploadMedia, uploadMediaAction);
+				String uploadMediaResult=sendInfo(ctx, uploadMedia, uploadMediaAction);
 				String Media=getValue(uploadMediaResult,"UploadMediaResult");
 			}
 		}catch (Exception e) { 
@@ -1509,7 +1509,7 @@ public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desc
 	            	"<EventID></EventID>"+
 				    "</Req>";
 			String uploadTextAction="UploadText";   
-			String uploadTextResult=sendInfo(uploadText, uploadTextAction);
+			String uploadTextResult=sendInfo(ctx, uploadText, uploadTextAction);
 			test=getValue(uploadTextResult,"TaskID");
 			GloableParams.serviceNo=test;
 			
@@ -1526,7 +1526,7 @@ public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desc
                			"<UploadTime>"+dattime+"</UploadTime>"+
              			"</Req>";
 				String uploadMediaAction="UploadMedia";
-				String uploadMediaResult=sendInfo(uploadMedia, uploadMediaAction);
+				String uploadMediaResult=sendInfo(ctx, uploadMedia, uploadMediaAction);
 				String Media=getValue(uploadMediaResult,"UploadMediaResult");
 			}
 			
@@ -1544,7 +1544,7 @@ public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desc
                			"<UploadTime>"+dattime+"</UploadTime>"+
              			"</Req>";
 				String uploadMediaAction="UploadMedia";
-				String uploadMediaResult=sendInfo(uploadMedia, uploadMediaAction);
+				String uploadMediaResult=sendInfo(ctx, uploadMedia, uploadMediaAction);
 				String Media=getValue(uploadMediaResult,"UploadMediaResult");
 			}
 		}catch (Exception e) { 
@@ -1601,8 +1601,8 @@ public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desc
 	}
 //上传到综平台
 @SuppressLint("NewApi")
-public static String sendInfo(String xml, String action) throws Exception {
-	String urlString="http://203.0.113.10:6001//PDAservicenew/PDAReqHandler.ashx";
+public static String sendInfo(Context ctx, String xml, String action) throws Exception {
+	String urlString=ctx.getString(R.string.city_platform_url);
 	URL url = new URL(urlString);
 	HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
 	byte[] buf = xml.getBytes(Charset.forName("UTF-8"));

@@ -1,0 +1,42 @@
+package com.cyrirex.ruijin.domain;
+
+import java.io.Serializable;
+
+public class TJob implements Serializable {
+
+	private int jId;
+	private String position;
+	private String company;
+	private String createTime;
+	private String jobTime;
+	private String workPlace;
+	private String pic;
+
+	public int getjId() {
+		return jId;
+	}
+
+	public String getPosition() {
+		return position;
+	}
+
+	public String getCompany() {
+		return company;
+	}
+
+	public String getCreateTime() {
+		return createTime;
+	}
+
+	public String getJobTime() {
+		return jobTime;
+	}
+
+	public String getWorkPlace() {
+		return workPlace;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+}

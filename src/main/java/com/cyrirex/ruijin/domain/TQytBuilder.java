@@ -1,0 +1,17 @@
+package com.cyrirex.ruijin.domain;
+
+import java.io.Serializable;
+
+public class TQytBuilder implements Serializable {
+
+	private String title;
+	private String icon;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public String getIcon() {
+		return icon;
+	}
+}

@@ -1,0 +1,6 @@
+package com.cyrirex.ruijin.domain;
+
+import java.io.Serializable;
+
+public class TSingleContent implements Serializable {
+}
