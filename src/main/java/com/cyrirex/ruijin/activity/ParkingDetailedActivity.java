@@ -207,9 +207,9 @@ public class ParkingDetailedActivity extends BasicActivity implements
 											ParkingDetailedActivity.this,
 											ParkMapActivity.class);
 									// In "parkmap" mode the map screen receives the converted
-									// point under the latitude and longitude keys.
-									intent.putExtra("latitude", x);
-									intent.putExtra("longitude", y);
+									// point: y is the latitude and x the longitude.
+									intent.putExtra("latitude", y);
+									intent.putExtra("longitude", x);
 									intent.putExtra("maptype", "parkmap");
 									startActivity(intent);
 									// Returning here skips the failure toast that follows the try

@@ -89,7 +89,7 @@ public class SearchRepairActivity extends BasicActivity implements View.OnClickL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				intent = new Intent(getApplicationContext(), HotServeDetailsPageActivity.class);
-				TLshOldService service = (TLshOldService) adapter.getItem(position);
+				TLshOldService service = (TLshOldService) adapter.getItem(position - 1);
 				intent.putExtra("service", service);
 				startActivity(intent);
 			}
@@ -111,8 +111,10 @@ public class SearchRepairActivity extends BasicActivity implements View.OnClickL
 			finish();
 			break;
 		case R.id.tv_menu_rights:
-			// A new search uses the edited text with the current page number.
+			// A new search uses the edited text from page 1.
 			searchContent = et_topmenu_serach.getText().toString();
+			page = 1;
+			if(adapter!=null)adapter.clearData();
 			searchService();
 			break;
 		}
@@ -173,13 +175,14 @@ public class SearchRepairActivity extends BasicActivity implements View.OnClickL
 						return;
 					}
 					// The first success creates the adapter from the returned rows. Later
-					// successes only update the total and redraw.
+					// successes add their rows.
 					if (adapter == null && result.getSuccess()) {
 						adapter = new SearchRepairAdapter(SearchRepairActivity.this, result.getRows());
 						lv_search_repair.setAdapter(adapter);
 						serviceTotal = result.getTotal();
 					} else if (adapter != null && result.getSuccess()) {
 						serviceTotal = result.getTotal();
+						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
 					}
 					lv_search_repair.stopRefresh();
