@@ -284,10 +284,10 @@ public class XCulStopClassActivity extends Activity implements
 			}
 			break;
 		case R.id.kecheng1:
-			// Builds the same "inform"/"msgAndVideo" bundle as the grid path, but matches on the
-			// top-level entries' name.
+			// Builds the same "inform"/"msgAndVideo" bundle as the grid path, from the subcategories
+			// of every entry.
 			bundle = new Bundle();
-			for (AllCourse course : allCourses) {
+			for (AllCourse all : allCourses) for (AllCourse.CourseClasses course : all.courseClasses) {
 				if (course.name.contains("活动预告")) {
 					bundle.putSerializable("inform", course);
 				}
@@ -301,14 +301,14 @@ public class XCulStopClassActivity extends Activity implements
 			startActivity(intent);
 			break;
 		case R.id.kecheng2:
-				// A screen is started for every entry whose name contains "特色课程". Each one sends
-				// entry 1's cId and entry 0 as "courseInfo", whichever entry matched.
-				for (AllCourse course : allCourses) {
+				// A screen is started for every subcategory whose name contains "特色课程", with its
+				// cId and itself as "courseInfo".
+				for (AllCourse all : allCourses) for (AllCourse.CourseClasses course : all.courseClasses) {
 				if (course.name.contains("特色课程")) {
                     intent = new Intent(this, XCultureteseActivity.class);
-                    intent.putExtra("cId", allCourses.get(1).cId);
+                    intent.putExtra("cId", course.cId);
                     bundle = new Bundle(); 
-                    bundle.putSerializable("courseInfo", allCourses.get(0));
+                    bundle.putSerializable("courseInfo", course);
                     intent.putExtras(bundle);
                     startActivity(intent);
 				}

@@ -17,6 +17,8 @@ import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.adapter.CaseSendAdapter;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.XWHCaseSend;
+import com.cyrirex.ruijin.utils.DialogUtil;
+import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
@@ -149,6 +151,11 @@ public class CaseSendActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
+				// Voting needs a logged-in user.
+				if (GloableParams.user == null) {
+					DialogUtil.createUserLoginDialog(CaseSendActivity.this, R.string.schedule_must_login);
+					return;
+				}
 				// Click positions count the refresh header row, so data index = position - 1.
 				XWHCaseSend info = adapter.getItem(position-1);
 				Intent intent = new Intent(CaseSendActivity.this,CaseSendDetailActivity.class);

@@ -17,7 +17,6 @@ import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.adapter.CultureEventAdapter;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.CultureEvent;
-import com.cyrirex.ruijin.sportclub.SportRecentDetailActivity;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
@@ -141,7 +140,7 @@ public class CultureEventActivity extends Activity implements View.OnClickListen
 				// Position counts the pull-to-refresh header row, so one is subtracted to index
 				// the adapter.
 				CultureEvent info = adapter.getItem(position-1);
-				Intent intent = new Intent(CultureEventActivity.this, SportRecentDetailActivity.class);
+				Intent intent = new Intent(CultureEventActivity.this, EightStudyDetailActivity.class);
 				intent.putExtra("pic", info.pic);
 				intent.putExtra("content", info.mess);
 				intent.putExtra("title", info.title);

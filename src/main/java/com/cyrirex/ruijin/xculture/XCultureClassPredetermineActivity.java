@@ -83,6 +83,8 @@ public class XCultureClassPredetermineActivity extends BasicActivity implements
 		rg_xclass_sex.setOnCheckedChangeListener(radiogpchange);
 		ll_xclass_birth.setOnClickListener(this);
 		btn_xclass_submit.setOnClickListener(this);
+		tv_xclass_man.setOnClickListener(this);
+		tv_xclass_woman.setOnClickListener(this);
 	}
 	
 
