@@ -118,17 +118,6 @@ public class CultureTest extends AppTestBase {
 	}
 
 	@Test
-	public void centreShowsTeamGymAndNotice() {
-		CultureCenterActivity centre = open(main(), R.id.ll_xculture_center, CultureCenterActivity.class);
-		CultureTeamActivity team = open(centre, R.id.ll_team, CultureTeamActivity.class);
-		await(() -> text(team, R.id.tv_desc).contains("合唱团"));
-		PeopleGymActivity gym = open(centre, R.id.ll_people, PeopleGymActivity.class);
-		await(() -> text(gym, R.id.tv_desc).contains("6:00-22:00"));
-		PeopleNoticeActivity notice = open(gym, R.id.tv_menu_right, PeopleNoticeActivity.class);
-		await(() -> text(notice, R.id.tv_desc).contains("身份证"));
-	}
-
-	@Test
 	public void caseVoteNeedsLoginAndIsStored() {
 		CultureCenterActivity centre = open(main(), R.id.ll_xculture_center, CultureCenterActivity.class);
 		CaseSendActivity cases = open(centre, R.id.ll_case, CaseSendActivity.class);
@@ -148,9 +137,15 @@ public class CultureTest extends AppTestBase {
 	}
 
 	@Test
-	public void myNeedFormRefusesBadInputAndStores() {
+	public void centrePagesAndMyNeedForm() {
 		CultureCenterActivity centre = open(main(), R.id.ll_xculture_center, CultureCenterActivity.class);
+		PeopleGymActivity gym = open(centre, R.id.ll_people, PeopleGymActivity.class);
+		await(() -> text(gym, R.id.tv_desc).contains("6:00-22:00"));
+		PeopleNoticeActivity notice = open(gym, R.id.tv_menu_right, PeopleNoticeActivity.class);
+		await(() -> text(notice, R.id.tv_desc).contains("身份证"));
 		CultureTeamActivity team = open(centre, R.id.ll_team, CultureTeamActivity.class);
+		await(() -> text(team, R.id.tv_desc).contains("合唱团"));
+		// the needs form refuses a bad phone and an empty field, then stores
 		MyNeedActivity need = open(team, R.id.tv_my_need, MyNeedActivity.class);
 		type(need, R.id.et_name, "张三");
 		type(need, R.id.et_phone, "12345");
