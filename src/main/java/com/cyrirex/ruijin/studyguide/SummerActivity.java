@@ -92,7 +92,7 @@ public class SummerActivity extends Activity implements OnClickListener {
 			// handle it, startActivity throws ActivityNotFoundException.
 			intent1.setAction("android.intent.action.VIEW");
 			Uri content_url = Uri
-					.parse("http://www.culture.example/dianping/place/detail?id=217");
+					.parse("http://127.0.0.1:18765/dianping/place/detail?id=217");
 			intent1.setData(content_url);
 			startActivity(intent1);
 			break;

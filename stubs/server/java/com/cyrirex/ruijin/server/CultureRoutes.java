@@ -76,6 +76,11 @@ final class CultureRoutes {
 		s.on("infoandvideo", req -> StubServer.page(db.where("infoAndVideo", "vacationType", req.p("vacationType")), req));
 		s.on("badajidi", req -> StubServer.page(db.table("eightStudy"), req));
 		s.on("jinqisaishi", req -> StubServer.page(db.table("sportRecent"), req));
+		// the holiday screens' 申报 link (a web page opened in the browser)
+		s.on("dianping/place/detail", req -> {
+			Map<String, Object> place = db.find("applyPlace", "id", req.p("id"));
+			return place == null ? "未找到该场所" : place.get("name") + "：" + place.get("mess");
+		});
 
 		// tickets
 		s.on("xculure_movice_url", req -> StubServer.page(db.table("xwhMove"), req));
