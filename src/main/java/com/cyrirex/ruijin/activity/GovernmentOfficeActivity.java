@@ -245,10 +245,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                                 // 设置高度
                                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vp_view_pager.getLayoutParams();
                                 layoutParams.width = getWindowWidth();
-                                // Integer division happens before the multiplication. With a width
-                                // of 1080 px the height is 3 * 216 = 648 px. With a width of 1000
-                                // px it is 2 * 216 = 432 px, not 600.
-                                layoutParams.height = getWindowWidth() / 360 * 216;
+                                layoutParams.height = getWindowWidth() * 216 / 360;
                                 vp_view_pager.setLayoutParams(layoutParams);
                                 // The caption always starts with the first ad's title.
                                 // GuidePageChangeListener updates it on page changes.
@@ -278,6 +275,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                         viewHandler.sendEmptyMessageAtTime(what.get(), TIME_INTERVAL);
                         whatOption();
                     }
+                	android.os.SystemClock.sleep(100);
                 }
             }
         }).start();

@@ -164,6 +164,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 								TIME_INTERVAL);
 						whatOption();
 					}
+					android.os.SystemClock.sleep(100);
 				}
 
 			}
@@ -330,7 +331,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 					}
 					LinearLayout.LayoutParams layoutParams=(LinearLayout.LayoutParams)advPager.getLayoutParams();
 					layoutParams.width=getWindowWidth();
-					layoutParams.height=(getWindowWidth()/360)*216;
+					layoutParams.height=getWindowWidth()*216/360;
 					advPager.setLayoutParams(layoutParams);
 				 
 				}else{

@@ -137,6 +137,7 @@ public class ALovePorchMainActivity extends BasicActivity implements
 						// page 0.
 						whatOption();
 					}
+					android.os.SystemClock.sleep(100);
 				}
 
 			}
