@@ -1,11 +1,14 @@
 package com.cyrirex.ruijin.activity;
 
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.adapter.RatingResultAdapter;
+import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.TSspActive;
+import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 
 import java.util.ArrayList;
@@ -26,12 +29,8 @@ public class RatingResultActivity extends BasicActivity implements View.OnClickL
 		btn_ratingresult = (Button) findViewById(R.id.btn_ratingresult);
 		xv_ratingresult = (XListView) findViewById(R.id.xv_ratingresult);
 		
-		// Ten empty TSspActive entries give the list rows to draw; fillData loads nothing.
+		// The rows come from the server in fillData: the candidates of the "activitys" activity, most votes first.
 		list = new ArrayList<TSspActive>();
-		for(int a = 0;a<10;a++){
-			TSspActive ratingResultDetail = new TSspActive();
-			list.add(ratingResultDetail);
-		}
 		adapter = new RatingResultAdapter( this, list);
 		xv_ratingresult.setAdapter(adapter);
 		addActivity(this);
@@ -44,6 +43,22 @@ public class RatingResultActivity extends BasicActivity implements View.OnClickL
 
 	@Override
 	protected void fillData() {
+		new AsyncTask<String, Integer, CommonListJson<TSspActive>>() {
+			@Override
+			protected CommonListJson<TSspActive> doInBackground(String... params) {
+				return NetUtils.activityVoteresult(RatingResultActivity.this, params[0], "1", "50", "2");
+			}
+
+			@Override
+			protected void onPostExecute(CommonListJson<TSspActive> result) {
+				if (result == null) {
+					showToast(R.string.net_faild);
+				} else if (result.getSuccess()) {
+					adapter.addMoreDomain(result.getRows());
+					adapter.notifyDataSetChanged();
+				}
+			}
+		}.execute(((TSspActive) getIntent().getSerializableExtra("activitys")).getaId() + "");
 	}
 
 	@Override

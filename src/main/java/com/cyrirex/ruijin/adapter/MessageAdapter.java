@@ -76,7 +76,7 @@ public class MessageAdapter extends MyBasicAdapter<TSspMess> {
 		// same icon.
 		if (GloableParams.user != null) {
 			String image = ctx.getString(R.string.image_url)
-					+ GloableParams.user;
+					+ GloableParams.user.getPic();
 			ImageLoader.getInstance().displayImage(image,
 					viewHolder.img_suiexpose_icon, optionss);
 		} else {

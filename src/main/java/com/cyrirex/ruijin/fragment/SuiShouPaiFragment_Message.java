@@ -101,12 +101,12 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 								public void onItemClick(AdapterView<?> parent,
 										View view, final int position, long id) {
 									// message type 0 opens an exposure, 1 opens an activity
-									if (result.getRows().get(position-1).getMessType() == 0) {
+									if (adapter.getItem(position-1).getMessType() == 0) {
 										// Item positions here are offset by one from the row
 										// index, so position n reads rows[n-1].
-										pollingExposure(result.getRows().get(position-1).getOptionId());
-									}else if (result.getRows().get(position-1).getMessType() == 1) {
-										activityExposure(result.getRows().get(position-1).getOptionId());
+										pollingExposure(adapter.getItem(position-1).getOptionId());
+									}else if (adapter.getItem(position-1).getMessType() == 1) {
+										activityExposure(adapter.getItem(position-1).getOptionId());
 									}
 								}
 							});
@@ -203,7 +203,7 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 				return NetUtils.convenientlyTake(getActivity(),  params[0] , params[1] ,
 						params[2] , params[3] ,params[4]);
 			}
-		}.execute(new String[] { page+"" , pagesize , GloableParams.user.getUserId() , type , optionId + "" });
+		}.execute(new String[] { "1" , pagesize , GloableParams.user.getUserId() , type , optionId + "" });
 	}
 
 	/**
@@ -239,6 +239,6 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 				return NetUtils.allActivityTake(getActivity(), params[0] , params[1] ,
 						params[2] , params[3] ,params[4]);
 			}
-		}.execute(new String[] { page+"" , pagesize , GloableParams.user.getUserId(), "0" , optionId + "" });
+		}.execute(new String[] { "1" , pagesize , GloableParams.user.getUserId(), "0" , optionId + "" });
 	}
 }

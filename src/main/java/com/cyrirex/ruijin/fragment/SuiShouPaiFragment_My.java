@@ -53,7 +53,7 @@ public class SuiShouPaiFragment_My extends Fragment implements View.OnClickListe
 		mListFragments = new ArrayList<Fragment>();
 		mListFragments.add(new MyExposeFragment());
 		mListFragments.add(new MyActivitiesFragment());
-		myViewPagerAdapter = new MyViewPagerAdapter(getFragmentManager());
+		myViewPagerAdapter = new MyViewPagerAdapter(getChildFragmentManager());
 		mViewPager.setAdapter(myViewPagerAdapter);
 		mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override

@@ -331,7 +331,7 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 		try {
 			Uri uri = data.getData();
 			String mImagePath = BitmapUtils.getInstance().getPath(getActivity(), uri);
-			headTemp = new File(mImagePath);
+			File headTemp = new File(mImagePath); // the user's own picture: never deleted after the upload
 
 			// Same cap of five as the camera path, written here as >= 5.
 			if (files.size() >= 5) {
