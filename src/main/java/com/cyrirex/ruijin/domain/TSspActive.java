@@ -10,6 +10,9 @@ public class TSspActive implements Serializable {
 	private String pic;
 	private int refState;
 	private int seeCount;
+	private int vId; // a candidate (work) of the activity
+	private int voteCount; // votes the candidate has; in voteSize's answer the votes the user used
+	private int leftCount; // voteSize/exposeVote: votes the user has left
 
 	public int getaId() {
 		return aId;
@@ -41,5 +44,17 @@ public class TSspActive implements Serializable {
 
 	public void setSeeCount(int seeCount) {
 		this.seeCount = seeCount;
+	}
+
+	public int getvId() {
+		return vId;
+	}
+
+	public int getVoteCount() {
+		return voteCount;
+	}
+
+	public int getLeftCount() {
+		return leftCount;
 	}
 }
