@@ -82,6 +82,7 @@ public class SnapshotTest extends AppTestBase {
 	/** A picture in the user's gallery (a file the app did not write). */
 	private static File galleryPicture() throws Exception {
 		File f = File.createTempFile("gallery", ".png");
+		f.deleteOnExit();
 		try (FileOutputStream out = new FileOutputStream(f)) {
 			Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
