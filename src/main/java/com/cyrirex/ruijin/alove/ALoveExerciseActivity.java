@@ -97,7 +97,7 @@ public class ALoveExerciseActivity extends BasicActivity implements
 				intent = new Intent(ALoveExerciseActivity.this,
 						ALoveExerciseDetailsActivity.class);
 				intent.putExtra("exercise",
-						(Serializable) adapter.getItem(position));
+						(Serializable) adapter.getItem(position - 1));
 				// seeCount is passed as text so the details screen knows which list it came from.
 				intent.putExtra("exersign", type.getSeeCount() + "");
 				startActivity(intent);

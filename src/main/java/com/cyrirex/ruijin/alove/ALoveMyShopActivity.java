@@ -87,7 +87,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				intent = new Intent(ALoveMyShopActivity.this, ALoveMyShopListActivity.class);
-				intent.putExtra("myshop", (Serializable)adapter.getItem(position+1));
+				intent.putExtra("myshop", (Serializable)adapter.getItem(position));
 				startActivity(intent);
 			}
 		});

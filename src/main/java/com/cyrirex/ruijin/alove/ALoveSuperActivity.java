@@ -132,7 +132,7 @@ public class ALoveSuperActivity extends Activity implements View.OnClickListener
 				intent = new Intent(ALoveSuperActivity.this,
 						ALoveShopDetailsActivity.class);
 				intent.putExtra("shop",
-						(Serializable) adapter.getItem(position + 1));
+						(Serializable) adapter.getItem(position));
 				// 用于标识显示不同的数据
 				intent.putExtra("shopsign", type.getSeeCount() + "");
 				startActivity(intent);

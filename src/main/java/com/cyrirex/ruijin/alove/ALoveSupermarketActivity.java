@@ -87,7 +87,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 					int position, long id) {
 				intent = new Intent(ALoveSupermarketActivity.this,
 						ALoveShopDetailsActivity.class);
-				intent.putExtra("shop", (Serializable) adapter.getItem(position + 1));
+				intent.putExtra("shop", (Serializable) adapter.getItem(position));
 				// 用于标识显示不同的数据
 				intent.putExtra("shopsign", type.getSeeCount() + "");
 				startActivity(intent);

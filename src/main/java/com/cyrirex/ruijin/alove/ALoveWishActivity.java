@@ -122,7 +122,7 @@ public class ALoveWishActivity extends Activity implements View.OnClickListener 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				intent = new Intent(ALoveWishActivity.this, ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable) adapter.getItem(position+1));
+				intent.putExtra("wishdetails", (Serializable) adapter.getItem(position));
 				// seeCount is sent as text under "stats".
 				intent.putExtra("stats", type.getSeeCount()+"");
 				startActivity(intent);

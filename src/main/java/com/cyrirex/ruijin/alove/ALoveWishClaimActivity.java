@@ -80,7 +80,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				intent = new Intent(ALoveWishClaimActivity.this,ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable)adapter.getItem(arg2+1));//得到点击listview 的数据对象
+				intent.putExtra("wishdetails", (Serializable)adapter.getItem(arg2));//得到点击listview 的数据对象
 				// seeCount is passed on as the string "1" or "2", which the details screen
 				// compares against to choose its layout.
 				intent.putExtra("stats",type.getSeeCount()+"");

@@ -122,7 +122,7 @@ public class ALoveBrandFragment extends Fragment{
 				intent = new Intent(getActivity(),
 						ALoveBrandDetailsActivity.class);
 				intent.putExtra("brand",
-						(Serializable) adapter.getItem(position + 1));
+						(Serializable) adapter.getItem(position));
 				// Sent one above requestType, so type 0 is passed as "1".
 				intent.putExtra("voltype", requestType + 1 + "");
 				startActivity(intent);

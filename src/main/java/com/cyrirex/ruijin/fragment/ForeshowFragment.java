@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.cyrirex.ruijin.R;
-import com.cyrirex.ruijin.adapter.ForeShowAdapter;
+import com.cyrirex.ruijin.adapter.ALoveActivityAdapter;
 import com.cyrirex.ruijin.alove.ALoveExerciseDetailsActivity;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.TAxlActive;
@@ -46,7 +46,7 @@ public class ForeshowFragment extends Fragment {
 
 	private Intent intent;
 	private int addressTotal;
-	private ForeShowAdapter adapter;
+	private ALoveActivityAdapter adapter;
 
 	// 构造方法
 	public ForeshowFragment(int requestType) {
@@ -101,7 +101,7 @@ public class ForeshowFragment extends Fragment {
 					// A reply with success false leaves the list empty or unchanged and shows no
 					// message. Only a null result shows the toast.
 					if (adapter == null && result.getSuccess() == true) {
-						adapter = new ForeShowAdapter(getActivity(),
+						adapter = new ALoveActivityAdapter(getActivity(),
 								result.getRows());
 						list_view.setAdapter(adapter);
 						adapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class ForeshowFragment extends Fragment {
 				intent = new Intent(getActivity(),
 						ALoveExerciseDetailsActivity.class);
 				intent.putExtra("exercise",
-						(Serializable) adapter.getItem(position + 1));
+						(Serializable) adapter.getItem(position));
 				// ALoveExerciseDetailsActivity gets exersign "3" for requestType 0 and "2" for
 				// every other type.
 				if (requestType == 0) {

@@ -131,7 +131,7 @@ public class PlotManFragment extends Fragment {
 					int position, long id) {
 				intent = new Intent(getActivity(),
 						ALoveBrandDetailsActivity.class);
-				intent.putExtra("brand", (Serializable) adapter.getItem(position + 1));
+				intent.putExtra("brand", (Serializable) adapter.getItem(position));
 				// The detail screen receives the type shifted by one and sent as text, e.g.
 				// requestType 0 sends "1".
 				intent.putExtra("voltype", (requestType + 1) + "");

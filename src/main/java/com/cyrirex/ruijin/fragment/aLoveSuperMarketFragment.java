@@ -139,7 +139,7 @@ public class aLoveSuperMarketFragment extends Fragment implements View.OnClickLi
 				intent = new Intent(getActivity(),
 						ALoveShopDetailsActivity.class);
 				intent.putExtra("shop",
-						(Serializable) adapter.getItem(position));
+						(Serializable) adapter.getItem(position - 1));
 				// seeCount is passed as a string, "1" or "2".
 				intent.putExtra("shopsign", type.getSeeCount() + "");
 				startActivity(intent);

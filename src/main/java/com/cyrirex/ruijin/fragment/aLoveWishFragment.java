@@ -162,7 +162,7 @@ public class aLoveWishFragment extends Fragment implements View.OnClickListener,
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				intent = new Intent(getActivity(), ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable) adapter.getItem(position));
+				intent.putExtra("wishdetails", (Serializable) adapter.getItem(position - 1));
 				intent.putExtra("stats", type.getSeeCount() + "");
 				startActivity(intent);
 			}

@@ -2104,7 +2104,7 @@ public static String sendInfo(String xml, String action) throws Exception {
 			multipartEntity.addPart("title", stringBody);
 			multipartEntity.addPart("desction", sex);
 			multipartEntity.addPart("startTime1", userName);
-			multipartEntity.addPart("endTime1 ", address);
+			multipartEntity.addPart("endTime1", address);
 			multipartEntity.addPart("mobile", addesction);
 
 			HttpPost httpPost = new HttpPost(
