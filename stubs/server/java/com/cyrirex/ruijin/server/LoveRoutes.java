@@ -19,7 +19,7 @@ final class LoveRoutes {
 	static void register(StubServer s) {
 		Db db = s.db;
 		// all wishes ("0") or the wishes the user applied for, with the application's state in mstate
-		s.on("alove_wish_url", req -> StubServer.page(isAll(req.p("userId")) ? db.table("wish")
+		s.on("alove_wish_url", req -> page(isAll(req.p("userId")) ? db.table("wish")
 				: applied(db, req.p("userId")), req));
 		// type 0: wishes the user published; 1: wishes of others, to claim; 2: wishes the user applied for
 		s.on("alove_my_want_url", req -> {
@@ -38,15 +38,15 @@ final class LoveRoutes {
 			} else {
 				out = db.where("wish", "publisher", user);
 			}
-			return StubServer.page(out, req);
+			return page(out, req);
 		});
 		// publisher set: the items that user published; else userId set: the items the user applied for; else all
-		s.on("alove_shoplist_url", req -> StubServer.page(!isAll(req.p("publisher"))
+		s.on("alove_shoplist_url", req -> page(!isAll(req.p("publisher"))
 				? db.where("wish", "publisher", req.p("publisher"))
 				: isAll(req.p("userId")) ? db.table("wish") : applied(db, req.p("userId")), req));
 		s.on("xlove_save_url", req -> apply(db, req));
 		s.on("alove_shap_url", req -> apply(db, req));
-		s.on("alove_myshoplist_url", req -> StubServer.page(db.where("wishMess", "wId", req.p("wId")), req));
+		s.on("alove_myshoplist_url", req -> page(db.where("wishMess", "wId", req.p("wId")), req));
 		// the publisher hands the wish to one applicant: that application agreed, the others refused
 		s.on("alove_appoint_url", req -> {
 			Map<String, Object> wish = db.find("wish", "wId", req.p("wId"));
@@ -81,12 +81,12 @@ final class LoveRoutes {
 			return StubServer.ok("发布成功", db.insert("wish", "wId", row));
 		});
 		// organisations: all, or those the user joined
-		s.on("alove_brand_url", req -> StubServer.page("1".equals(req.p("type"))
+		s.on("alove_brand_url", req -> page("1".equals(req.p("type"))
 				? joined(db, "organ", "oId", "organJoin", "userId", req.p("userId")) : db.table("organ"), req));
-		s.on("alove_brandl_url", req -> StubServer.page(isAll(req.p("userId")) ? db.table("organ")
+		s.on("alove_brandl_url", req -> page(isAll(req.p("userId")) ? db.table("organ")
 				: joined(db, "organ", "oId", "organJoin", "userId", req.p("userId")), req));
 		s.on("xlove_join_url", req -> join(db, req, "organ", "oId", "organJoin", "userId", "applyers", "您已申请加入该组织"));
-		s.on("alove_activity_url", req -> StubServer.page(isAll(req.p("userId")) ? db.table("active")
+		s.on("alove_activity_url", req -> page(isAll(req.p("userId")) ? db.table("active")
 				: joined(db, "active", "aId", "activeJoin", "uId", req.p("userId")), req));
 		s.on("xlove_joinactivity_url", req -> {
 			Map<String, Object> a = db.find("active", "aId", req.p("aId"));
@@ -95,7 +95,16 @@ final class LoveRoutes {
 			}
 			return join(db, req, "active", "aId", "activeJoin", "uId", "personCount", "您已报名该活动");
 		});
-		s.on("colours_url", req -> StubServer.page(db.table("colours"), req));
+		s.on("colours_url", req -> page(db.table("colours"), req));
+	}
+
+	/** One page of rows; a page past the last one is refused, so pull-up paging can say there is no more. */
+	private static Map<String, Object> page(List<Map<String, Object>> all, Req req) {
+		Map<String, Object> out = StubServer.page(all, req);
+		if (req.num("page", 1) > 1 && ((List<?>) out.get("rows")).isEmpty()) {
+			return StubServer.fail("没有更多数据了");
+		}
+		return out;
 	}
 
 	private static boolean isAll(String user) {
