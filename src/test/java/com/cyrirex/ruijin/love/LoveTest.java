@@ -21,6 +21,8 @@ import android.widget.TextView;
 import com.cyrirex.ruijin.AppTestBase;
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.activity.ColoursDetailActivity;
+import com.cyrirex.ruijin.activity.LoveManagerActivity;
+import com.cyrirex.ruijin.activity.PlotManServiceActivity;
 import com.cyrirex.ruijin.activity.MainPictureDetailsActivity;
 import com.cyrirex.ruijin.alove.*;
 import com.cyrirex.ruijin.server.Db;
@@ -190,12 +192,21 @@ public class LoveTest extends AppTestBase {
 		assertEquals("3", Db.text(server.db.find("wish", "wId", 7).get("refState")));
 		assertEquals("1", Db.text(server.db.find("wishMess", "mId", 3).get("refState")));
 		assertEquals("2", Db.text(server.db.find("wishMess", "mId", 2).get("refState")));
-		for (String[] hidden : new String[][] { { "ll_porch_wish", "ALoveWishClaimActivity" },
-				{ "ll_porch_organize", "ALoveVoluntaryBrandActivity" }, { "ll_activity_apply", "ALoveExerciseActivity" },
-				{ "ll_porch_shop", "ALoveSupermarketActivity" } }) {
-			click(porch, porch.getResources().getIdentifier(hidden[0], "id", porch.getPackageName()));
-			assertEquals("com.cyrirex.ruijin.alove." + hidden[1],
-					shadowOf(porch).getNextStartedActivity().getComponent().getClassName());
+		// the rest of my porch, and the two orphan hosts, show their lists when started as their callers start them
+		int[] tiles = { R.id.ll_porch_wish, R.id.ll_porch_organize, R.id.ll_activity_apply, R.id.ll_porch_shop };
+		Class<?>[] screens = { ALoveWishClaimActivity.class, ALoveVoluntaryBrandActivity.class, ALoveExerciseActivity.class,
+				ALoveSupermarketActivity.class, LoveManagerActivity.class, PlotManServiceActivity.class };
+		for (int i = 0; i < screens.length; i++) {
+			Activity screen;
+			if (i < tiles.length) {
+				click(porch, tiles[i]);
+				screen = next(porch, screens[i].asSubclass(Activity.class));
+			} else {
+				screen = start(screens[i].asSubclass(Activity.class), null);
+			}
+			ListView shown = screen.findViewById(R.id.list_view) != null ? (ListView) screen.findViewById(R.id.list_view)
+					: (ListView) screen.findViewById(R.id.xv_alove_wish);
+			await(() -> rows(shown) > 0);
 		}
 	}
 
