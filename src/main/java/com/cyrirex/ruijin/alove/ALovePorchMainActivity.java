@@ -228,9 +228,7 @@ public class ALovePorchMainActivity extends BasicActivity implements
 						LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vp_alove_pager
 								.getLayoutParams();
 						layoutParams.width = getWindowWidth();
-						// The division happens first in integer math. A width of 1080 gives
-						// 1080/360=3, then 3*216=648. A width of 1000 gives 2*216=432, not 600.
-						layoutParams.height = getWindowWidth() / 360 * 216; // 高宽比
+						layoutParams.height = getWindowWidth() * 216 / 360; // 高宽比
 						vp_alove_pager.setLayoutParams(layoutParams);
 					}
 				} else {

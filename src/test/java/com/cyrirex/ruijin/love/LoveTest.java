@@ -45,6 +45,7 @@ public class LoveTest extends AppTestBase {
 	public void porchShowsBannerAndOpensTilesAskingLoginWhereNeeded() {
 		ALovePorchMainActivity porch = start(ALovePorchMainActivity.class, null);
 		await(() -> ((ViewGroup) porch.findViewById(R.id.ll_aloveGroup)).getChildCount() == 3);
+		assertTrue(porch.findViewById(R.id.vp_alove_pager).getLayoutParams().height > 0);
 		porch.findViewById(0).performClick(); // the first slide
 		assertEquals("爱心门庭：一起做志愿者", next(porch, MainPictureDetailsActivity.class).getIntent().getStringExtra("title"));
 		click(porch, R.id.ll_xlove_wish);
