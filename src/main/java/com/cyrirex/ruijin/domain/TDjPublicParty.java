@@ -6,6 +6,8 @@ public class TDjPublicParty implements Serializable {
 
 	private String title;
 	private String createTime;
+	private String pic;
+	private String content;
 
 	public String getTitle() {
 		return title;
@@ -13,5 +15,13 @@ public class TDjPublicParty implements Serializable {
 
 	public String getCreateTime() {
 		return createTime;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public String getContent() {
+		return content;
 	}
 }

@@ -6,6 +6,9 @@ public class TJkw implements Serializable {
 
 	private String name;
 	private String createTime;
+	private int jId;
+	private String pic;
+	private String content;
 
 	public String getName() {
 		return name;
@@ -13,5 +16,17 @@ public class TJkw implements Serializable {
 
 	public String getCreateTime() {
 		return createTime;
+	}
+
+	public int getjId() {
+		return jId;
+	}
+
+	public String getPic() {
+		return pic;
+	}
+
+	public String getContent() {
+		return content;
 	}
 }

@@ -6,6 +6,7 @@ public class TQytBuilder implements Serializable {
 
 	private String title;
 	private String icon;
+	private String sCode;
 
 	public String getTitle() {
 		return title;
@@ -13,5 +14,9 @@ public class TQytBuilder implements Serializable {
 
 	public String getIcon() {
 		return icon;
+	}
+
+	public String getsCode() {
+		return sCode;
 	}
 }

@@ -113,7 +113,7 @@ public class EBuildDynamicActivity extends BasicActivity implements View.OnClick
 	private void addTabs(List<TDjdtClass> classes) {
 		for (final TDjdtClass c : classes) {
 			TextView tab = (TextView) getLayoutInflater().inflate(R.layout.ebuild_tab_item, ll_ebuild_tabs, false);
-			tab.setText(c.getTitle());
+			tab.setText(c.getName());
 			tab.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

@@ -101,15 +101,15 @@ public class LookNewsActivity extends Activity {
 						// 获取新闻数据失败
 						Toast.makeText(LookNewsActivity.this, "没有更多数据了", Toast.LENGTH_SHORT).show();
 						// Undo the footer's increment so the next pull-up asks for the same page
-						// again. The index is never lowered below 1 here.
-						if (page > 1) {
+						// again. The index is never lowered below 0 here.
+						if (page > 0) {
 							page--;
 						}
 					}
 				} else {
 					// 获取新闻数据失败
 					Toast.makeText(LookNewsActivity.this, "连接服务器失败", Toast.LENGTH_SHORT).show();
-					if (page > 1) {
+					if (page > 0) {
 						page--;
 					}
 				}
@@ -144,6 +144,7 @@ public class LookNewsActivity extends Activity {
 					// 下拉刷新
 					if (news != null) {
 						news.clear();
+						adapter.notifyDataSetChanged();
 					}
 					page = 0;
 					getNewsData();
