@@ -76,6 +76,14 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout imp
 	private Mode mMode = Mode.getDefault();
 
 	private Mode mCurrentMode;
+
+	public boolean isHeaderShown() {
+		return mCurrentMode == Mode.PULL_FROM_START;
+	}
+
+	public boolean isFooterShown() {
+		return mCurrentMode == Mode.PULL_FROM_END;
+	}
 	T mRefreshableView;
 	private FrameLayout mRefreshableViewWrapper;
 
