@@ -23,6 +23,17 @@ final class ServiceRoutes {
 				"cId", req.p("cId")), req));
 		s.on("e_buildopenway_url", req -> StubServer.page(s.db.table("djContact"), req));
 		s.on("ebuile_title_url", req -> StubServer.page(s.db.table("djdtClass"), req));
+		// e-building opinion (OnLineConsult "build"), listed later among the user's consultations
+		s.on("ebuild_save_url", req -> {
+			if (blank(req.p("userName")) || blank(req.p("mobile")) || blank(req.p("content"))) {
+				return StubServer.fail("请填写姓名、电话和咨询内容");
+			}
+			Map<String, Object> row = fields(req, "userId", "userName", "mobile", "sex", "content");
+			row.put("refState", 0);
+			row.put("tableName", "tb_djAdvice");
+			s.db.insert("tb_djAdvice", "id", row);
+			return StubServer.ok("提交成功，我们会尽快回复", null);
+		});
 
 		// health: categories, articles of a category, an article's view count
 		s.on("jhealthy_main_url", req -> StubServer.page(s.db.table("jkwClass"), req));
