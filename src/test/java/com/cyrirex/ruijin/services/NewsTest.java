@@ -1,7 +1,6 @@
 package com.cyrirex.ruijin.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import java.lang.reflect.Field;
 
