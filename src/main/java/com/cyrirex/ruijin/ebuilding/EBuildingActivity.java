@@ -225,9 +225,8 @@ public class EBuildingActivity extends BasicActivity implements View.OnClickList
 	        	
 				LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vp_emain_pager.getLayoutParams();
 				layoutParams.width = getWindowWidth();
-				// Keeps a 360:216 ratio. The division is integer division and runs first, so a
-				// width of 1080 gives 3*216=648, while a width of 1000 gives 2*216=432.
-				layoutParams.height = getWindowWidth()/360*216;
+				// Keeps a 360:216 ratio.
+				layoutParams.height = getWindowWidth()*216/360;
 				
 				vp_emain_pager.setLayoutParams(layoutParams);
 			 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -46,7 +47,9 @@ public class EBuildingTest extends ServiceTestBase {
 	public void bannerOpenServicesWaysDevelopmentAndDynamicNews() {
 		hub = Robolectric.buildActivity(EBuildingActivity.class).setup().get();
 		await(() -> ((ViewGroup) hub.findViewById(R.id.ll_eviewGroup)).getChildCount() == 3);
-		hub.findViewById(R.id.vp_emain_pager).findViewById(0).performClick();
+		View banner = hub.findViewById(R.id.vp_emain_pager);
+		assertEquals(hub.getWindowWidth() * 216 / 360, banner.getLayoutParams().height);
+		banner.findViewById(0).performClick();
 		assertEquals("党员先锋岗挂牌", text(follow(hub, MainPictureDetailsActivity.class), R.id.tv_picture_title));
 
 		EBuildOpenActivity open = open(R.id.ll_ebuild_open, EBuildOpenActivity.class);
