@@ -146,6 +146,7 @@ public class EBuildingActivity extends BasicActivity implements View.OnClickList
 	    					whatOption();
 	    				}
 	    			}
+	    			android.os.SystemClock.sleep(100);
 	    		}
 	    	}
 		}).start();
