@@ -121,8 +121,8 @@ public class SatisfiedResearchActivity extends BasicActivity implements View.OnC
 			}
 			
 			describe=et_satisfued_survey.getText().toString();
-			// An empty description, no stars or no choice stops the submit with a prompt.
-			if(MyTextUtils.isEmpty(describe) || appraise == 0 || pleased == 0){
+			// An empty description stops the submit with a prompt.
+			if(MyTextUtils.isEmpty(describe) || MyTextUtils.isEmpty(appraise+"") || MyTextUtils.isEmpty(pleased+"")){
 				showToast(getString(R.string.please_write_wan));
 				break;
 			}

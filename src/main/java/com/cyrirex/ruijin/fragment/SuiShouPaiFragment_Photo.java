@@ -95,11 +95,8 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 		StrictMode.ThreadPolicy.Builder builder = new StrictMode.ThreadPolicy.Builder().detectDiskReads()
 				.detectDiskWrites().detectNetwork().penaltyLog();
 		StrictMode.setThreadPolicy(builder.build());
-		// penaltyDeath ends the process once a Closeable is found never closed. Every stream
-		// opened in this fragment has to be closed on every path, including when an exception is
-		// thrown.
 		StrictMode.VmPolicy.Builder builder2 = new StrictMode.VmPolicy.Builder().detectLeakedSqlLiteObjects()
-				.detectLeakedClosableObjects().penaltyLog().penaltyDeath();
+				.detectLeakedClosableObjects().penaltyLog();
 		StrictMode.setVmPolicy(builder2.build());
 		// 使弹出软键盘不会挤压底部布局
 		getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN

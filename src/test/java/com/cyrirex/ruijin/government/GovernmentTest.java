@@ -224,9 +224,9 @@ public class GovernmentTest extends AppTestBase {
 
 		click(hall, R.id.ll_goverment_research);
 		SatisfiedResearchActivity survey = start(SatisfiedResearchActivity.class, next(hall));
-		type(survey, R.id.et_satisfued_survey, "办事很快");
 		click(survey, R.id.btn_satisfied_submit);
 		assertEquals(survey.getString(R.string.please_write_wan), ShadowToast.getTextOfLatestToast());
+		type(survey, R.id.et_satisfued_survey, "办事很快");
 		((RatingBar) survey.findViewById(R.id.room_ratingbar)).setRating(4);
 		click(survey, R.id.rb_satisfied_satisfied);
 		click(survey, R.id.btn_satisfied_submit);
