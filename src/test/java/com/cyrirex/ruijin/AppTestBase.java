@@ -26,6 +26,8 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = StubServer.start();
 		GloableParams.user = null;
+		GloableParams.oldInfo = null;
+		GloableParams.oldId = null;
 	}
 
 	/** Logs in seed user 1 (13800000001 / 123456) against the stand-in and sets GloableParams.user. */

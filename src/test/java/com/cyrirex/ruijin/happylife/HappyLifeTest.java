@@ -117,6 +117,7 @@ public class HappyLifeTest extends AppTestBase {
 
 		// the card login refuses a wrong password, then lets the holder book
 		for (String pass : new String[] { "000000", "888888" }) {
+			ShadowToast.reset();
 			detail.findViewById(R.id.btn_hotserve_order).performClick();
 			AlertDialog login = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 			((EditText) login.findViewById(R.id.et_old_card)).setText("JLK0001");
