@@ -118,6 +118,8 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 
 	private File idCardTemp;
 
+	private boolean idCardPicked;// idCardTemp is the user's own gallery file: never deleted
+
 	private State state;
 
 
@@ -325,7 +327,7 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 						// them again in any case.
 						if (headTemp != null && headTemp.exists())
 							headTemp.delete();
-						if (idCardTemp != null && idCardTemp.exists())
+						if (idCardTemp != null && !idCardPicked && idCardTemp.exists())
 							idCardTemp.delete();
 					}
 					finish();
@@ -611,10 +613,10 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 	
 	@Override
 	protected void onDestroy() {
-		// Deletes whatever files headTemp and idCardTemp reference when the screen is destroyed.
+		// Deletes the temp files this screen wrote (not a photo picked from the gallery).
 		if (headTemp != null && headTemp.exists())
 			headTemp.delete();
-		if(idCardTemp!=null&&idCardTemp.exists())
+		if(idCardTemp!=null&&!idCardPicked&&idCardTemp.exists())
 			idCardTemp.delete();
 		super.onDestroy();
 	}
@@ -628,6 +630,7 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 			if(state==State.CHANGEIDCARD){
 				idCardTemp = new File(Environment.getExternalStorageDirectory(),
 						"idCradTemp.jpg");
+				idCardPicked = false;
 				Bitmap bitmap1 = BitmapUtils.getInstance().reSizeBitmap(
 						this,idCardTemp);
 				iv_edituser_image.setImageBitmap(bitmap1);
@@ -696,11 +699,12 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 				break;
 
 			// For the ID card, the picked image's own file path becomes idCardTemp, so the upload
-			// and the later delete calls act on that file.
+			// reads that file; idCardPicked keeps the delete calls off it.
 			if(state!=State.CHANGE_HEAD){
 				String path = BitmapUtils.getInstance().getPath(this, data.getData());
 
 				idCardTemp = new File(path);
+				idCardPicked = true;
 
 				Bitmap bitmap1 = BitmapUtils.getInstance().reSizeBitmap(
 						this,idCardTemp);

@@ -1,6 +1,7 @@
 package com.cyrirex.ruijin.activity;
 
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -8,9 +9,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
+import com.cyrirex.ruijin.domain.CommonJson;
 import com.cyrirex.ruijin.domain.TOrder;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.MyTextUtils;
+import com.cyrirex.ruijin.utils.NetUtils;
 
 /**
  * 我的预定详情页
@@ -75,6 +78,7 @@ public class MyPredetermineDetailsActivity extends BasicActivity implements View
 	@Override
 	protected void setListener() {
 		iv_menu_left.setOnClickListener(this);
+		tv_menu_right.setOnClickListener(this);
 	}
 
 	@Override
@@ -122,8 +126,35 @@ public class MyPredetermineDetailsActivity extends BasicActivity implements View
 		case R.id.iv_menu_left:
 			finish();
 			break;
+		case R.id.tv_menu_right:// 取消预约
+			cancelOrder();
+			break;
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * 取消预约
+	 */
+	private void cancelOrder() {
+		new AsyncTask<String, Integer, CommonJson>() {
+			@Override
+			protected CommonJson doInBackground(String... params) {
+				return NetUtils.deleteUserPredetermine(MyPredetermineDetailsActivity.this, params[0], params[1], params[2]);
+			}
+
+			@Override
+			protected void onPostExecute(CommonJson result) {
+				if (result == null) {
+					showToast(R.string.net_faild);
+				} else {
+					showToast(result.getMessage());
+					if (result.getSuccess()) {
+						finish();
+					}
+				}
+			}
+		}.execute(GloableParams.user.getUserId(), order.getId() + "", type);
 	}
 }

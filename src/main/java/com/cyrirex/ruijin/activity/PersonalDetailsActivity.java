@@ -11,12 +11,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
+import com.cyrirex.ruijin.alove.ALoveExerciseActivity;
 import com.cyrirex.ruijin.convert.ConvertActivity;
 import com.cyrirex.ruijin.domain.CommonJson;
 import com.cyrirex.ruijin.domain.TUser;
 import com.cyrirex.ruijin.gpersonal.PersonCollectActivity;
 import com.cyrirex.ruijin.gpersonal.PersonEmploymentActivity;
-import com.cyrirex.ruijin.gpersonal.PersonMyExerciseActivity;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 
@@ -220,7 +220,8 @@ public class PersonalDetailsActivity extends BasicActivity implements View.OnCli
 			startActivity(intent);
 			break;
 		case R.id.ll_person_exercise:// 我的练兵
-			intent = new Intent(this, PersonMyExerciseActivity.class);
+			intent = new Intent(this, ALoveExerciseActivity.class);
+			intent.putExtra("exercise", "myactivity");
 			startActivity(intent);
 			break;
 		case R.id.ll_convert:// 积分兑换

@@ -1,6 +1,7 @@
 package com.cyrirex.ruijin.activity;
 
 import android.graphics.Color;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,6 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
+import com.cyrirex.ruijin.domain.CommonJson;
+import com.cyrirex.ruijin.domain.TOrder;
+import com.cyrirex.ruijin.utils.GloableParams;
+import com.cyrirex.ruijin.utils.NetUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,6 +84,9 @@ public class PublishDiscussActivity extends BasicActivity implements View.OnClic
 		case R.id.iv_menu_left:
 			finish();
 			break;
+		case R.id.btn_publish_submit:// 提交评价
+			sendRating();
+			break;
 		}
 	}
 	
@@ -106,4 +114,36 @@ public class PublishDiscussActivity extends BasicActivity implements View.OnClic
 
 	
 	
+	/**
+	 * 提交评价：非常满意 2，满意 1，不满意 0
+	 */
+	private void sendRating() {
+		int checked = rg_publish_appraise.getCheckedRadioButtonId();
+		String satisfaction = checked == rb_publish_satisfieds.getId() ? "2"
+				: checked == rb_publish_satisfied.getId() ? "1"
+				: checked == rb_publish_discontent.getId() ? "0" : null;
+		if (satisfaction == null) {
+			showToast(R.string.personal_rate_choose);
+			return;
+		}
+		TOrder order = (TOrder) getIntent().getSerializableExtra("predetermine");
+		new AsyncTask<String, Integer, CommonJson>() {
+			@Override
+			protected CommonJson doInBackground(String... params) {
+				return NetUtils.userOrderSatisfaction(PublishDiscussActivity.this, params[0], params[1], params[2], params[3]);
+			}
+
+			@Override
+			protected void onPostExecute(CommonJson result) {
+				if (result == null) {
+					showToast(R.string.net_faild);
+				} else {
+					showToast(result.getMessage());
+					if (result.getSuccess()) {
+						finish();
+					}
+				}
+			}
+		}.execute(order.getId() + "", GloableParams.user.getUserId(), getIntent().getStringExtra("type"), satisfaction);
+	}
 }

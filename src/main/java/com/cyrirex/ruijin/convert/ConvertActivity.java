@@ -184,6 +184,7 @@ public class ConvertActivity extends Activity implements OnClickListener {
 					// being appended to them.
 					if (convertList != null) {
 						convertList.clear();
+						adapter.notifyDataSetChanged();
 					}
 					getConvertList();
 				} else if (refreshView.isFooterShown()) {
@@ -220,6 +221,7 @@ public class ConvertActivity extends Activity implements OnClickListener {
 			page = 1;
 			if (convertList != null) {
 				convertList.clear();
+				adapter.notifyDataSetChanged();
 			}
 			getConvertList();
 		}

@@ -139,6 +139,7 @@ public class ConvertListActivity extends Activity implements OnClickListener {
 						// Cleared so page 1 replaces the current records instead of being appended
 						// to them.
 						convertRecords.clear();
+						adapter.notifyDataSetChanged();
 					}
 					getConvertListData();
 				} else if (refreshView.isFooterShown()) {

@@ -13,6 +13,21 @@ public class TShoppingAddres implements Serializable {
 	private String street;
 	private String place;
 
+	public TShoppingAddres() {
+	}
+
+	public TShoppingAddres(int saId, String isDefalt, String userName, String mobile, String postalCode,
+			String city, String street, String place) {
+		this.saId = saId;
+		this.isDefalt = isDefalt;
+		this.userName = userName;
+		this.mobile = mobile;
+		this.postalCode = postalCode;
+		this.city = city;
+		this.street = street;
+		this.place = place;
+	}
+
 	public int getSaId() {
 		return saId;
 	}

@@ -90,7 +90,7 @@ public class PersonCollectActivity extends BasicActivity implements View.OnClick
 			public void onItemClick(AdapterView<?> ad, View view, int position, long id) {
 				intent = new Intent(PersonCollectActivity.this, PersonJobDetails.class);
 				// Only the job id is passed, as a string, under "jobdetails".
-				intent.putExtra("jobdetails", ((TZwtJobCollect) adapter.getItem(position)).getjId() + "");
+				intent.putExtra("jobdetails", ((TZwtJobCollect) adapter.getItem(position - 1)).getjId() + "");
 				startActivity(intent);
 			}
 		});

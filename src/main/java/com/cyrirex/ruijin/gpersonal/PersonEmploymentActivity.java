@@ -86,7 +86,7 @@ public class PersonEmploymentActivity extends BasicActivity implements View.OnCl
 				intent = new Intent(PersonEmploymentActivity.this, JobDetailsActivity.class);
 				// The whole ZJob item is passed. The cast throws ClassCastException if the item is
 				// not Serializable. "job" is sent as "show" alongside it.
-				intent.putExtra("joblist", (Serializable) adapter.getItem(position));
+				intent.putExtra("joblist", (Serializable) adapter.getItem(position - 1));
 				intent.putExtra("job", "show");
 				startActivity(intent);
 			}

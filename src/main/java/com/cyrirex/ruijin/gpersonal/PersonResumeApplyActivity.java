@@ -91,7 +91,7 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 					long arg3) {
 				intent = new Intent(PersonResumeApplyActivity.this,
 						PersonJobDetails.class);
-				intent.putExtra("jobdetails", ((TJob) adapter.getItem(arg2)).getjId()
+				intent.putExtra("jobdetails", ((TJob) adapter.getItem(arg2 - 1)).getjId()
 						+ "");
 				startActivity(intent);
 			}

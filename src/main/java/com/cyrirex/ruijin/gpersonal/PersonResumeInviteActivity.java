@@ -91,7 +91,7 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 						PersonInviteDetailsActivity.class);
 				// The whole list item is passed, not an id; the cast throws ClassCastException if
 				// the item is not Serializable.
-				intent.putExtra("invite", (Serializable) adapter.getItem(arg2));
+				intent.putExtra("invite", (Serializable) adapter.getItem(arg2 - 1));
 				startActivity(intent);
 			}
 		});
