@@ -26,13 +26,16 @@ import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.activity.*;
 import com.cyrirex.ruijin.alove.ALoveExerciseActivity;
 import com.cyrirex.ruijin.convert.ConvertActivity;
+import com.cyrirex.ruijin.convert.ConvertDetailActivity;
 import com.cyrirex.ruijin.convert.ConvertListActivity;
 import com.cyrirex.ruijin.domain.ZJob;
 import com.cyrirex.ruijin.gpersonal.*;
 import com.cyrirex.ruijin.server.Db;
 import com.cyrirex.ruijin.service.UpdateAppService;
 import com.cyrirex.ruijin.utils.GloableParams;
+import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.wheelview.WheelView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -61,12 +64,19 @@ public class PersonalTest extends AppTestBase {
 
 	/** Clicks a view of a screen and starts the screen that click opened. */
 	static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
+		return start(clicked(from, id), cls);
+	}
+
+	static Intent clicked(Activity from, int id) {
 		from.findViewById(id).performClick();
-		return start(from, cls);
+		return shadowOf(from).getNextStartedActivity();
 	}
 
 	static <T extends Activity> T start(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
+		return start(shadowOf(from).getNextStartedActivity(), cls);
+	}
+
+	static <T extends Activity> T start(Intent intent, Class<T> cls) {
 		assertEquals(cls.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
@@ -75,8 +85,12 @@ public class PersonalTest extends AppTestBase {
 		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
-	static void type(View root, int id, String text) {
-		((EditText) root.findViewById(id)).setText(text);
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static void type(Dialog d, int id, String text) {
+		((EditText) d.findViewById(id)).setText(text);
 	}
 
 	static ListView list(Activity a) {
@@ -94,8 +108,17 @@ public class PersonalTest extends AppTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
+	/** A row of the stand-in's table (read under its lock: it answers on other threads). */
 	Map<String, Object> row(String table, String field, Object value) {
-		return server.db.find(table, field, value);
+		synchronized (server.db) {
+			return server.db.find(table, field, value);
+		}
+	}
+
+	int count(String table) {
+		synchronized (server.db) {
+			return server.db.table(table).size();
+		}
 	}
 
 	static void restart(ActivityController<?> c) {
@@ -114,24 +137,19 @@ public class PersonalTest extends AppTestBase {
 		again.findViewById(R.id.tv_person_sign).performClick();
 		await(() -> "您今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(125L, Db.asLong(row("user", "userId", 1).get("awardCount")));
-		Intent exercise = clickIntent(R.id.ll_person_exercise);
+		Intent exercise = clicked(hub, R.id.ll_person_exercise);
 		assertEquals(ALoveExerciseActivity.class.getName(), exercise.getComponent().getClassName());
 		assertEquals("myactivity", exercise.getStringExtra("exercise"));
-	}
-
-	Intent clickIntent(int id) {
-		hub.findViewById(id).performClick();
-		return shadowOf(hub).getNextStartedActivity();
 	}
 
 	@Test
 	public void profileIsEditedWithPhotosAndABadIdNumberIsRefused() throws Exception {
 		ActivityController<PersonalHeartActivity> heartCtl = Robolectric.buildActivity(PersonalHeartActivity.class,
-				clickIntent(R.id.rl_personal_heart)).setup();
+				clicked(hub, R.id.rl_personal_heart)).setup();
 		PersonalHeartActivity heart = heartCtl.get();
 		assertEquals("310101198503120011", text(heart, R.id.tv_personal_capacity));
 		EditUserInfoActivity edit = open(heart, R.id.tv_menu_right, EditUserInfoActivity.class);
-		type(edit.getWindow().getDecorView(), R.id.et_edituser_name, "张明明");
+		type(edit, R.id.et_edituser_name, "张明明");
 		edit.findViewById(R.id.et_edituser_sex).performClick();
 		Dialog sex = ShadowDialog.getLatestDialog();
 		View picker = sex.findViewById(R.id.ll_setmovment_pv);
@@ -148,11 +166,11 @@ public class PersonalTest extends AppTestBase {
 		Dialog city = ShadowDialog.getLatestDialog();
 		((WheelView) city.findViewById(R.id.wv_wheelcity_country)).setCurrentItem(1);
 		city.findViewById(R.id.tv_city_accomplish).performClick();
-		type(edit.getWindow().getDecorView(), R.id.et_edituser_address, "新罗区中山路1号");
-		type(edit.getWindow().getDecorView(), R.id.tv_edituser_capacity, "35080219860505");
+		type(edit, R.id.et_edituser_address, "新罗区中山路1号");
+		type(edit, R.id.tv_edituser_capacity, "35080219860505");
 		edit.findViewById(R.id.tv_menu_right).performClick();
 		assertEquals(edit.getString(R.string.people_number_style_error), ShadowToast.getTextOfLatestToast());
-		type(edit.getWindow().getDecorView(), R.id.tv_edituser_capacity, "350802198605050018");
+		type(edit, R.id.tv_edituser_capacity, "350802198605050018");
 		// avatar: album, then the crop's picture; ID photo: a picture from the user's gallery
 		File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM_id.png");
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(gallery));
@@ -187,24 +205,24 @@ public class PersonalTest extends AppTestBase {
 
 	@Test
 	public void shippingAddressesAreAddedEditedAndDeleted() {
-		PersonalHeartActivity heart = start(clickAndGet(R.id.rl_personal_heart), PersonalHeartActivity.class);
+		PersonalHeartActivity heart = open(hub, R.id.rl_personal_heart, PersonalHeartActivity.class);
 		AddressListActivity addresses = open(heart, R.id.btn_personalheart_manage, AddressListActivity.class);
 		await(() -> rows(addresses) == 2);
 		addresses.findViewById(R.id.tv_menu_right).performClick();
 		Dialog form = ShadowDialog.getLatestDialog();
-		type(form.getWindow().getDecorView(), R.id.et_address_name, "张明");
-		type(form.getWindow().getDecorView(), R.id.et_address_mobile, "1380000");
-		type(form.getWindow().getDecorView(), R.id.et_address_city, "江西省 | 赣州市 | 瑞金市");
-		type(form.getWindow().getDecorView(), R.id.et_address_street, "象湖镇");
+		type(form, R.id.et_address_name, "张明");
+		type(form, R.id.et_address_mobile, "1380000");
+		type(form, R.id.et_address_city, "江西省 | 赣州市 | 瑞金市");
+		type(form, R.id.et_address_street, "象湖镇");
 		form.findViewById(R.id.tv_address_keep).performClick();
 		assertEquals(addresses.getString(R.string.please_phone), ShadowToast.getTextOfLatestToast());
-		type(form.getWindow().getDecorView(), R.id.et_address_mobile, "13800000009");
+		type(form, R.id.et_address_mobile, "13800000009");
 		form.findViewById(R.id.tv_address_keep).performClick();
 		await(() -> rows(addresses) == 3);
 		// the first row is address 1
 		list(addresses).getAdapter().getView(1, null, list(addresses)).findViewById(R.id.tv_address_edit).performClick();
 		Dialog edit = ShadowDialog.getLatestDialog();
-		type(edit.getWindow().getDecorView(), R.id.et_address_street, "红都大道9号");
+		type(edit, R.id.et_address_street, "红都大道9号");
 		edit.findViewById(R.id.tv_address_keep).performClick();
 		await(() -> "红都大道9号".equals(row("shoppingAddress", "saId", 1).get("street")));
 		list(addresses).getAdapter().getView(1, null, list(addresses)).findViewById(R.id.tv_address_delete).performClick();
@@ -212,32 +230,27 @@ public class PersonalTest extends AppTestBase {
 		await(() -> rows(addresses) == 2 && row("shoppingAddress", "saId", 1) == null);
 	}
 
-	Activity clickAndGet(int id) {
-		hub.findViewById(id).performClick();
-		return hub;
-	}
-
 	@Test
 	public void settingsChangePasswordFeedbackUpdateAndLogout() {
 		SetUpActivity setup = open(hub, R.id.iv_menu_right, SetUpActivity.class);
-		type(setup.getWindow().getDecorView(), R.id.et_setup_feedback, "希望增加夜间服务");
+		type(setup, R.id.et_setup_feedback, "希望增加夜间服务");
 		setup.findViewById(R.id.btn_setup_feedback).performClick();
-		await(() -> server.db.table("feedback").size() == 1);
+		await(() -> count("feedback") == 1);
 		setup.findViewById(R.id.ll_setup_update).performClick();
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		confirm();
 		assertEquals(UpdateAppService.class.getName(),
 				shadowOf(setup.getApplication()).getNextStartedService().getComponent().getClassName());
 		PersonRevisePasswordActivity password = open(setup, R.id.ll_setup_password, PersonRevisePasswordActivity.class);
-		type(password.getWindow().getDecorView(), R.id.et_revise_oldpass, "000000");
-		type(password.getWindow().getDecorView(), R.id.et_revise_newpass, "abcdef");
-		type(password.getWindow().getDecorView(), R.id.et_revise_configpass, "abcdef");
+		type(password, R.id.et_revise_oldpass, "000000");
+		type(password, R.id.et_revise_newpass, "abcdef");
+		type(password, R.id.et_revise_configpass, "abcdef");
 		password.findViewById(R.id.tv_revise_submit).performClick();
 		await(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-		type(password.getWindow().getDecorView(), R.id.et_revise_oldpass, "123456");
+		type(password, R.id.et_revise_oldpass, "123456");
 		password.findViewById(R.id.tv_revise_submit).performClick();
 		await(() -> "abcdef".equals(row("user", "userId", 1).get("passWord")));
-		login2();
+		GloableParams.user = NetUtils.userLogin(setup, "13800000001", "abcdef").getRows();
 		setup.getSharedPreferences("remuser", Context.MODE_PRIVATE).edit().putString("username", "13800000001").commit();
 		setup.findViewById(R.id.btn_setup_logout).performClick();
 		assertEquals(1, shadowOf(setup).getResultCode());
@@ -245,12 +258,6 @@ public class PersonalTest extends AppTestBase {
 		assertTrue(setup.getSharedPreferences("remuser", Context.MODE_PRIVATE).getAll().isEmpty());
 		shadowOf(hub).receiveResult(new Intent(hub, SetUpActivity.class), 1, null);
 		assertTrue(hub.isFinishing());
-	}
-
-	/** Logs in again after the password change. */
-	static void login2() {
-		GloableParams.user = com.cyrirex.ruijin.utils.NetUtils.userLogin(
-				org.robolectric.RuntimeEnvironment.getApplication(), "13800000001", "abcdef").getRows();
 	}
 
 	@Test
@@ -267,6 +274,8 @@ public class PersonalTest extends AppTestBase {
 		confirm();
 		await(() -> row("userMess", "mId", 12) == null && rows(messages) == 9);
 
+		// seed user 2 has a replied government consultation and an e-building one
+		GloableParams.user = NetUtils.userLogin(hub, "13800000002", "654321").getRows();
 		MyDiscussActivity advice = open(hub, R.id.rl_personal_consult, MyDiscussActivity.class);
 		await(() -> rows(advice) == 2);
 		list(advice).performItemClick(null, 2, 0);
@@ -274,28 +283,32 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("身份证、房屋租赁合同和一寸照片两张。", text(reply, R.id.tv_mydiscuss_context));
 		list(advice).getOnItemLongClickListener().onItemLongClick(list(advice), null, 1, 0);
 		confirm();
-		await(() -> server.db.table("tb_lshAdvice").isEmpty() && rows(advice) == 1);
+		await(() -> count("tb_djAdvice") == 0 && rows(advice) == 1);
 	}
 
 	@Test
 	public void bookingsAreListedCancelledAndRated() {
+		// a booking made in the government hall
+		assertTrue(NetUtils.saveGovernmentOrder(hub, "张明", "13800000001", "", "1", "1", "2027-01-15", "0", "1").getSuccess());
 		PredetermineClassifyActivity classify = open(hub, R.id.rl_personal_predetermine, PredetermineClassifyActivity.class);
-		MyPredetermineActivity happy = open(classify, R.id.ll_predeter_happy, MyPredetermineActivity.class);
-		await(() -> rows(happy) == 2);
-		list(happy).performItemClick(null, 1, 0);
-		MyPredetermineDetailsActivity details = start(happy, MyPredetermineDetailsActivity.class);
-		assertEquals("助浴服务", text(details, R.id.tv_mypredeter_service));
-		details.findViewById(R.id.tv_menu_right).performClick();
-		await(() -> details.isFinishing() && row("tb_lshOrder", "id", 1002) == null);
-		list(happy).getOnItemLongClickListener().onItemLongClick(list(happy), null, 2, 0);
-		PublishDiscussActivity rate = start(happy, PublishDiscussActivity.class);
-		rate.findViewById(R.id.rb_publish_satisfieds).performClick();
-		rate.findViewById(R.id.btn_publish_submit).performClick();
-		await(() -> Db.asLong(row("tb_lshOrder", "id", 1001).get("satisfaction")) == 2);
 		MyPredetermineActivity government = open(classify, R.id.ll_predeter_government, MyPredetermineActivity.class);
 		await(() -> rows(government) == 1);
+		list(government).performItemClick(null, 1, 0);
+		MyPredetermineDetailsActivity details = start(government, MyPredetermineDetailsActivity.class);
+		assertEquals("2027-01-15", text(details, R.id.tv_mypredeter_data));
+		details.findViewById(R.id.tv_menu_right).performClick();
+		await(() -> details.isFinishing() && count("tb_zwtOrder") == 0);
+		MyPredetermineActivity happy = open(classify, R.id.ll_predeter_happy, MyPredetermineActivity.class);
+		await(() -> rows(happy) == 0);
 		EnjoyCultureActivity culture = open(classify, R.id.ll_predetermint_culture, EnjoyCultureActivity.class);
-		await(() -> rows(culture) == 3);
+		await(() -> rows(culture) == 2);
+		list(culture).getOnItemLongClickListener().onItemLongClick(list(culture), null, 1, 0);
+		assertEquals(culture.getString(R.string.personal_only_used), ShadowToast.getTextOfLatestToast());
+		list(culture).getOnItemLongClickListener().onItemLongClick(list(culture), null, 2, 0);
+		PublishDiscussActivity rate = start(culture, PublishDiscussActivity.class);
+		rate.findViewById(R.id.rb_publish_satisfieds).performClick();
+		rate.findViewById(R.id.btn_publish_submit).performClick();
+		await(() -> Db.asLong(row("movieOrder", "oId", 1001).get("satisfaction")) == 2);
 	}
 
 	@Test
@@ -346,7 +359,7 @@ public class PersonalTest extends AppTestBase {
 	@Test
 	public void pointsGoodsAreExchangedUntilPointsRunShort() {
 		ConvertActivity shop = open(hub, R.id.ll_convert, ConvertActivity.class);
-		ListView goods = ((com.handmark.pulltorefresh.library.PullToRefreshListView) shop.findViewById(R.id.list_view)).getRefreshableView();
+		ListView goods = ptr(shop);
 		await(() -> goods.getAdapter() != null && goods.getAdapter().getCount() >= 6);
 		exchange(goods, 0);
 		await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit) != null
@@ -356,9 +369,13 @@ public class PersonalTest extends AppTestBase {
 		exchange(goods, 3);
 		await(() -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
 		ConvertListActivity records = open(shop, R.id.tv_menu_right_second, ConvertListActivity.class);
-		ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView) records.findViewById(R.id.list_view)).getRefreshableView();
+		ListView list = ptr(records);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
-		open(shop, R.id.tv_menu_right, com.cyrirex.ruijin.convert.ConvertDetailActivity.class);
+		open(shop, R.id.tv_menu_right, ConvertDetailActivity.class);
+	}
+
+	static ListView ptr(Activity a) {
+		return ((PullToRefreshListView) a.findViewById(R.id.list_view)).getRefreshableView();
 	}
 
 	/** Taps "exchange" on a goods row (its position among the data rows) and confirms. */
