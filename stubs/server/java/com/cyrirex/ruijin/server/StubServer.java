@@ -13,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -40,7 +41,7 @@ public class StubServer {
 	public static synchronized StubServer start() throws IOException {
 		if (running == null) {
 			running = new StubServer();
-			running.http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+			running.http = bind();
 			running.http.createContext("/", running::handle);
 			running.http.setExecutor(Executors.newFixedThreadPool(4));
 			running.http.start();
@@ -58,6 +59,24 @@ public class StubServer {
 		}
 		running.db.load();
 		return running;
+	}
+
+	/** Binds the port, waiting while another run (another test JVM) still holds it. */
+	private static HttpServer bind() throws IOException {
+		for (int tries = 0;; tries++) {
+			try {
+				return HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+			} catch (BindException e) {
+				if (tries == 600) {
+					throw e;
+				}
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException stop) {
+					throw e;
+				}
+			}
+		}
 	}
 
 	/** Registers the answer to the URL string named key (path "/" + key). */
