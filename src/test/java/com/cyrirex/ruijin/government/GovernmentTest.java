@@ -118,7 +118,9 @@ public class GovernmentTest extends AppTestBase {
 		ViewGroup titles = hall.findViewById(R.id.view_linear);
 		assertEquals(5, titles.getChildCount());
 		assertEquals("户籍办理", ((TextView) titles.getChildAt(1)).getText().toString());
-		assertEquals(3, ((ViewPager) hall.findViewById(R.id.vp_view_pager)).getAdapter().getCount());
+		ViewPager ads = hall.findViewById(R.id.vp_view_pager);
+		await(() -> ads.getAdapter() != null);
+		assertEquals(3, ads.getAdapter().getCount());
 		assertEquals(10, ((ListView) hall.findViewById(R.id.lv_government_page)).getAdapter().getCount());
 
 		titles.getChildAt(3).performClick();

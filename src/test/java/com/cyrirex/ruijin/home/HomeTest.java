@@ -130,7 +130,9 @@ public class HomeTest extends AppTestBase {
 		await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent service = Shadows.shadowOf(main).getNextStartedService();
+		Intent[] started = new Intent[1];
+		await(() -> (started[0] = Shadows.shadowOf(main).getNextStartedService()) != null);
+		Intent service = started[0];
 		assertEquals(UpdateAppService.class.getName(), service.getComponent().getClassName());
 		UpdateAppService update = Robolectric.buildService(UpdateAppService.class, service).create().get();
 		update.onStartCommand(service, 0, 1);
