@@ -43,7 +43,6 @@ public class StartApp extends AppTestBase {
 		Activity main = follow(guide);
 		ViewPager banner = main.findViewById(R.id.vp_main_pager);
 		await(() -> banner.getAdapter() != null);
-		Thread.sleep(1000);
 		show(main);
 	}
 
@@ -57,12 +56,16 @@ public class StartApp extends AppTestBase {
 	}
 
 	private static void show(Activity activity) throws Exception {
-		await(() -> true);
+		// let the pictures arrive
+		long end = System.currentTimeMillis() + 1500;
+		await(() -> System.currentTimeMillis() > end);
 		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 480, 800);
-		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		int w = activity.getResources().getDisplayMetrics().widthPixels;
+		int h = activity.getResources().getDisplayMetrics().heightPixels;
+		root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, w, h);
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File dir = new File("target/screens");
 		dir.mkdirs();
