@@ -20,7 +20,7 @@ final class CultureRoutes {
 			if (b == null) {
 				return StubServer.fail("文化楼不存在");
 			}
-			b.put("vistorCount", Db.asLong(b.get("vistorCount")) + 1);
+			Db.add(b, "vistorCount", 1);
 			return StubServer.ok("浏览量已更新", b);
 		});
 		s.on("xculture_PracticePlace_url", req -> StubServer.page(db.table("xwhTraining"), req));
@@ -41,7 +41,7 @@ final class CultureRoutes {
 			List<Map<String, Object>> out = new ArrayList<>();
 			for (Map<String, Object> item : db.where("caseItem", "pdId", req.p("pdId"))) {
 				Map<String, Object> row = new LinkedHashMap<>(item);
-				row.put("userChoose", voted(db, item.get("tId"), req.p("userId")) ? 1 : 0);
+				row.put("userChoose", db.find("caseVote", "tId", item.get("tId"), "userId", req.p("userId")) != null ? 1 : 0);
 				out.add(row);
 			}
 			return StubServer.page(out, req);
@@ -52,22 +52,14 @@ final class CultureRoutes {
 			if (item == null || project == null || req.p("userId") == null) {
 				return StubServer.fail("投票项目不存在");
 			}
-			if (voted(db, req.p("tId"), req.p("userId"))) {
+			if (db.find("caseVote", "tId", req.p("tId"), "userId", req.p("userId")) != null) {
 				return StubServer.fail("您已投过该节目");
 			}
-			int mine = 0;
-			for (Map<String, Object> v : db.where("caseVote", "userId", req.p("userId"))) {
-				mine += Db.same(v.get("pId"), req.p("pId")) ? 1 : 0;
-			}
-			if (mine >= Db.asLong(project.get("maxItems"))) {
+			if (db.where("caseVote", "userId", req.p("userId"), "pId", req.p("pId")).size() >= Db.asLong(project.get("maxItems"))) {
 				return StubServer.fail("该项目每人最多只能投" + Db.text(project.get("maxItems")) + "票");
 			}
-			Map<String, Object> vote = new LinkedHashMap<>();
-			vote.put("tId", req.p("tId"));
-			vote.put("pId", req.p("pId"));
-			vote.put("userId", req.p("userId"));
-			db.insert("caseVote", "vId", vote);
-			item.put("count", Db.asLong(item.get("count")) + 1);
+			db.insert("caseVote", "vId", req.fields("tId", "pId", "userId"));
+			Db.add(item, "count", 1);
 			return StubServer.ok("投票成功", null);
 		});
 
@@ -97,38 +89,19 @@ final class CultureRoutes {
 			if (db.find("xwhCourse", "cId", req.p("cId")) == null) {
 				return StubServer.fail("课程不存在");
 			}
-			if (blank(req.p("name")) || blank(req.p("mobile")) || blank(req.p("userId"))) {
+			if (req.blank("name", "mobile", "userId")) {
 				return StubServer.fail("请填写完整报名信息");
 			}
-			Map<String, Object> order = new LinkedHashMap<>();
-			for (String k : new String[] { "name", "sex", "mobile", "birthday", "userId", "cId", "address" }) {
-				order.put(k, req.p(k));
-			}
+			Map<String, Object> order = req.fields("name", "sex", "mobile", "birthday", "userId", "cId", "address");
 			return StubServer.ok("报名成功", List.of(db.insert("classOrder", "oId", order)));
 		});
 	}
 
-	private static boolean blank(String v) {
-		return v == null || v.trim().isEmpty();
-	}
-
-	private static boolean voted(Db db, Object tId, String userId) {
-		for (Map<String, Object> v : db.where("caseVote", "tId", tId)) {
-			if (Db.same(v.get("userId"), userId)) {
-				return true;
-			}
-		}
-		return false;
-	}
-
 	private static Object need(Db db, String table, Req req) {
-		if (blank(req.p("name")) || blank(req.p("mobile")) || blank(req.p("mess"))) {
+		if (req.blank("name", "mobile", "mess")) {
 			return StubServer.fail("请填写完整信息");
 		}
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (String k : new String[] { "name", "mobile", "address", "mess", "sex", "birdate" }) {
-			row.put(k, req.p(k));
-		}
+		Map<String, Object> row = req.fields("name", "mobile", "address", "mess", "sex", "birdate");
 		return StubServer.ok("提交成功", List.of(db.insert(table, "nId", row)));
 	}
 
@@ -139,7 +112,7 @@ final class CultureRoutes {
 		if (item == null) {
 			return StubServer.fail("该场次不存在");
 		}
-		if (blank(req.p("userName")) || blank(req.p("mobile")) || counts <= 0) {
+		if (req.blank("userName", "mobile") || counts <= 0) {
 			return StubServer.fail("请填写完整预定信息");
 		}
 		long left = Db.asLong(item.get("leavIngCount"));
@@ -150,10 +123,7 @@ final class CultureRoutes {
 		if (left - counts == 0 && "xwhShow".equals(table)) {
 			item.put("state", 1L);
 		}
-		Map<String, Object> order = new LinkedHashMap<>();
-		for (String k : new String[] { "userName", "mobile", "counts", "comment", "userId", "mId" }) {
-			order.put(k, req.p(k));
-		}
+		Map<String, Object> order = req.fields("userName", "mobile", "counts", "comment", "userId", "mId");
 		return StubServer.ok("预定成功", db.insert(orders, "oId", order));
 	}
 }

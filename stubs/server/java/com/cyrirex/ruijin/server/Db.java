@@ -61,10 +61,29 @@ public class Db {
 		return out;
 	}
 
+	/** The rows of where(table, field, value) whose field2 equals value2 too (a null value2 keeps none). */
+	public List<Map<String, Object>> where(String table, String field, Object value, String field2, Object value2) {
+		List<Map<String, Object>> out = where(table, field, value);
+		out.removeIf(row -> !same(row.get(field2), value2));
+		return out;
+	}
+
 	/** The first row whose field equals value, or null. */
 	public Map<String, Object> find(String table, String field, Object value) {
 		List<Map<String, Object>> rows = where(table, field, value);
 		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	/** The first row of where(table, field, value, field2, value2), or null. */
+	public Map<String, Object> find(String table, String field, Object value, String field2, Object value2) {
+		List<Map<String, Object>> rows = where(table, field, value, field2, value2);
+		return rows.isEmpty() ? null : rows.get(0);
+	}
+
+	/** The row whose idField is id, when it belongs to userId. */
+	public Map<String, Object> mine(String table, String idField, Object id, String userId) {
+		Map<String, Object> row = find(table, idField, id);
+		return row != null && same(row.get("userId"), userId) ? row : null;
 	}
 
 	/** Adds the row with a new id in idField and the creation time; returns it. */
@@ -85,6 +104,18 @@ public class Db {
 		List<Map<String, Object>> gone = where(table, field, value);
 		table(table).removeAll(gone);
 		return gone.size();
+	}
+
+	/** Adds n to the row's number in field. */
+	public static void add(Map<String, Object> row, String field, long n) {
+		row.put(field, asLong(row.get(field)) + n);
+	}
+
+	/** A copy of the rows, newest createTime first. */
+	public static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
+		List<Map<String, Object>> out = new ArrayList<>(rows);
+		out.sort((a, b) -> text(b.get("createTime")).compareTo(text(a.get("createTime"))));
+		return out;
 	}
 
 	public static boolean same(Object a, Object b) {

@@ -15,6 +15,8 @@ import java.util.Map;
 import com.google.gson.reflect.TypeToken;
 
 final class GovernmentRoutes {
+	private static final Slots SLOTS = new Slots("zwtHelp", "hId", "zwtTime", "tb_zwtOrder", "syCode");
+
 	private GovernmentRoutes() {
 	}
 
@@ -40,65 +42,21 @@ final class GovernmentRoutes {
 			if (help == null) {
 				return StubServer.fail("没有该服务");
 			}
-			help.put("vistorCount", Db.asLong(help.get("vistorCount")) + 1);
+			Db.add(help, "vistorCount", 1);
 			return StubServer.ok("浏览量+1", null);
 		});
-		// the day's time slots of a service; state 0 = full
-		s.on("government_time_url", req -> {
-			if (db.find("zwtHelp", "hId", req.p("hId")) == null) {
-				return StubServer.fail("请先选择服务");
-			}
-			List<Map<String, Object>> out = new ArrayList<>();
-			for (Map<String, Object> slot : db.table("zwtTime")) {
-				Map<String, Object> row = new LinkedHashMap<>(slot);
-				row.put("state", free(db, req.p("hId"), req.p("orderTime"), slot) ? 1 : 0);
-				out.add(row);
-			}
-			return StubServer.reply(true, "查询成功", out, out.size());
-		});
-		s.on("governemtn_save_url", req -> {
-			Map<String, Object> help = db.find("zwtHelp", "hId", req.p("hId"));
-			Map<String, Object> slot = db.find("zwtTime", "syCode", req.p("systemCode"));
-			if (help == null || slot == null || empty(req.p("userName"), req.p("mobile"), req.p("orderDate"))) {
-				return StubServer.fail("预约信息不完整");
-			}
-			if (!free(db, req.p("hId"), req.p("orderDate"), slot)) {
-				return StubServer.fail("该时段已约满，请选择其他时间");
-			}
-			Map<String, Object> row = new LinkedHashMap<>();
-			row.put("userId", req.p("userId"));
-			row.put("userName", req.p("userName"));
-			row.put("mobile", req.p("mobile"));
-			row.put("adress", req.p("adress"));
-			row.put("sex", req.num("sex", 1));
-			row.put("hId", req.p("hId"));
-			row.put("orderContent", help.get("name"));
-			row.put("orderTime", req.p("orderDate"));
-			row.put("systemCode", slot.get("syValue"));
-			row.put("syCode", slot.get("syCode"));
-			row.put("refState", 0);
-			row.put("tableName", "tb_zwtOrder");
-			db.insert("tb_zwtOrder", "id", row);
-			return StubServer.reply(true, "预约成功", new ArrayList<>(), 0);
-		});
+		s.on("government_time_url", req -> SLOTS.list(db, req, false));
+		s.on("governemtn_save_url", req -> SLOTS.book(db, req, "userName", "orderDate", "systemCode", null));
 		// government opinion (OnLineConsult "2")
 		s.on("government_save_url", req -> {
-			if (empty(req.p("userName"), req.p("mobile"), req.p("content"))) {
+			if (req.blank("userName", "mobile", "content")) {
 				return StubServer.fail("请填写完整信息");
 			}
-			Map<String, Object> row = new LinkedHashMap<>();
-			row.put("userId", req.p("userId"));
-			row.put("userName", req.p("userName"));
-			row.put("mobile", req.p("mobile"));
-			row.put("sex", req.p("sex"));
-			row.put("content", req.p("content"));
-			row.put("refState", 0);
-			row.put("tableName", "tb_zwtAdvisory");
-			db.insert("tb_zwtAdvisory", "id", row);
+			PersonalRoutes.advice(db, req, "tb_zwtAdvisory");
 			return StubServer.ok("提交成功，我们会尽快回复", null);
 		});
 		s.on("job_static_url", req -> {
-			if (empty(req.p("userId"), req.p("contentDesc")) || req.num("star", 0) < 1 || req.num("state", 0) < 1) {
+			if (req.blank("userId", "contentDesc") || req.num("star", 0) < 1 || req.num("state", 0) < 1) {
 				return StubServer.fail("请填写完整的调研内容");
 			}
 			Map<String, Object> row = new LinkedHashMap<>();
@@ -110,25 +68,20 @@ final class GovernmentRoutes {
 			return StubServer.ok("感谢您的参与", null);
 		});
 		s.on("give_appraise_url", req -> {
-			if (empty(req.p("userId"), req.p("appraiseState"))) {
+			if (req.blank("userId", "appraiseState")) {
 				return StubServer.fail("评价失败");
 			}
-			Map<String, Object> row = new LinkedHashMap<>();
-			row.put("userId", req.p("userId"));
-			row.put("appraiseState", req.p("appraiseState"));
-			db.insert("zwtAppraise", "id", row);
+			db.insert("zwtAppraise", "id", req.fields("userId", "appraiseState"));
 			return StubServer.ok("评价成功", null);
 		});
 		// jobs: jId "0" = every job, newest first
 		s.on("government_myjob_url", req -> {
 			String jId = req.p("jId");
-			List<Map<String, Object>> out = db.where("zwtJob", "jId", "0".equals(jId) ? null : jId);
-			out.sort((a, b) -> Db.text(b.get("createTime")).compareTo(Db.text(a.get("createTime"))));
-			return StubServer.page(out, req);
+			return StubServer.page(Db.newest(db.where("zwtJob", "jId", "0".equals(jId) ? null : jId)), req);
 		});
 		s.on("goverment_collect_url", req -> {
 			Map<String, Object> job = db.find("zwtJob", "jId", req.p("jId"));
-			if (job == null || empty(req.p("userId"))) {
+			if (job == null || req.blank("userId")) {
 				return StubServer.fail("收藏失败");
 			}
 			db.delete("zwtJobCollect", "key", req.p("userId") + "_" + req.p("jId"));
@@ -149,7 +102,8 @@ final class GovernmentRoutes {
 		s.on("user_add_resume_url", req -> {
 			Map<String, Object> resume = StubServer.GSON.fromJson(req.p("json"),
 					new TypeToken<Map<String, Object>>() {}.getType());
-			if (resume == null || Db.asLong(resume.get("userId")) == 0 || empty((String) resume.get("userName"))) {
+			if (resume == null || Db.asLong(resume.get("userId")) == 0 || resume.get("userName") == null
+					|| ((String) resume.get("userName")).trim().isEmpty()) {
 				return StubServer.fail("简历信息不完整");
 			}
 			resume.put("birthday", req.p("birthdays"));
@@ -173,10 +127,8 @@ final class GovernmentRoutes {
 			if (resume == null || job == null) {
 				return StubServer.fail("投递失败");
 			}
-			for (Map<String, Object> a : db.where("jobApply", "jId", req.p("jId"))) {
-				if (Db.same(a.get("userId"), resume.get("userId"))) {
-					return StubServer.fail("您已投递过该职位");
-				}
+			if (db.find("jobApply", "jId", req.p("jId"), "userId", resume.get("userId")) != null) {
+				return StubServer.fail("您已投递过该职位");
 			}
 			Map<String, Object> row = new LinkedHashMap<>();
 			row.put("rId", resume.get("rId"));
@@ -186,25 +138,5 @@ final class GovernmentRoutes {
 			job.put("ordererCount", Db.asLong(job.get("ordererCount")) + 1 + "");
 			return StubServer.ok("简历投递成功", null);
 		});
-	}
-
-	/** Whether the slot still has room on that day for that service. */
-	private static boolean free(Db db, String hId, String date, Map<String, Object> slot) {
-		int taken = 0;
-		for (Map<String, Object> o : db.where("tb_zwtOrder", "hId", hId)) {
-			if (Db.same(o.get("orderTime"), date) && Db.same(o.get("syCode"), slot.get("syCode"))) {
-				taken++;
-			}
-		}
-		return taken < Db.asLong(slot.get("capacity"));
-	}
-
-	private static boolean empty(String... values) {
-		for (String v : values) {
-			if (v == null || v.trim().isEmpty()) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

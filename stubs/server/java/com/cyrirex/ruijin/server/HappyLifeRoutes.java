@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 
 final class HappyLifeRoutes {
+	private static final Slots SLOTS = new Slots("lshService", "sId", "lshTime", "tb_lshOrder", "pdCode");
+
 	private HappyLifeRoutes() {
 	}
 
@@ -18,59 +20,17 @@ final class HappyLifeRoutes {
 		s.on("all_service_url", req -> {
 			String name = req.p("name") == null ? "" : req.p("name").trim();
 			List<Map<String, Object>> out = new ArrayList<>();
-			for (Map<String, Object> row : db.where("lshService", "serverClass", empty(req.p("type")) ? null : req.p("type"))) {
+			for (Map<String, Object> row : db.where("lshService", "serverClass", req.blank("type") ? null : req.p("type"))) {
 				if (String.valueOf(row.get("name")).contains(name)) {
 					out.add(row);
 				}
 			}
 			return StubServer.page(out, req);
 		});
-		// the day's time slots of a service; state 0 = full
-		s.on("order_time_url", req -> {
-			if (db.find("lshService", "sId", req.p("sId")) == null) {
-				return StubServer.fail("请先选择服务");
-			}
-			List<Map<String, Object>> out = new ArrayList<>();
-			for (Map<String, Object> slot : db.table("lshTime")) {
-				Map<String, Object> row = new LinkedHashMap<>(slot);
-				row.put("sId", req.p("sId"));
-				row.put("orderTime", req.p("orderTime"));
-				row.put("state", free(db, req.p("sId"), req.p("orderTime"), slot) ? 1 : 0);
-				out.add(row);
-			}
-			return StubServer.reply(true, "查询成功", out, out.size());
-		});
+		s.on("order_time_url", req -> SLOTS.list(db, req, true));
 		// a booking by an old-people card holder (userId = the card's user_id)
-		s.on("order_save_url", req -> {
-			Map<String, Object> card = db.find("oldCard", "user_id", req.p("userId"));
-			Map<String, Object> service = db.find("lshService", "sId", req.p("sId"));
-			Map<String, Object> slot = db.find("lshTime", "syCode", req.p("pdCode"));
-			if (card == null) {
-				return StubServer.fail("请先登录老年卡");
-			}
-			if (service == null || slot == null || empty(req.p("name"), req.p("mobile"), req.p("orderTime"))) {
-				return StubServer.fail("预约信息不完整");
-			}
-			if (!free(db, req.p("sId"), req.p("orderTime"), slot)) {
-				return StubServer.fail("该时段已约满，请选择其他时间");
-			}
-			Map<String, Object> row = new LinkedHashMap<>();
-			row.put("userId", req.p("userId"));
-			row.put("userName", req.p("name"));
-			row.put("mobile", req.p("mobile"));
-			row.put("adress", req.p("adress"));
-			row.put("sex", req.num("sex", 1));
-			row.put("sId", req.p("sId"));
-			row.put("orderContent", service.get("name"));
-			row.put("orderTime", req.p("orderTime"));
-			row.put("systemCode", slot.get("syValue"));
-			row.put("pdCode", slot.get("syCode"));
-			row.put("refState", 0);
-			row.put("tableName", "tb_lshOrder");
-			db.insert("tb_lshOrder", "id", row);
-			service.put("orderCount", Db.asLong(service.get("orderCount")) + 1);
-			return StubServer.reply(true, "预约成功", new ArrayList<>(), 0);
-		});
+		s.on("order_save_url", req -> db.find("oldCard", "user_id", req.p("userId")) == null
+				? StubServer.fail("请先登录老年卡") : SLOTS.book(db, req, "name", "orderTime", "pdCode", "orderCount"));
 		// old-people card login (card number + password); getOldInfo asks the same
 		StubServer.Route oldLogin = req -> {
 			Map<String, Object> card = db.find("oldCard", "user_card_num", req.p("cardNum"));
@@ -115,31 +75,12 @@ final class HappyLifeRoutes {
 		});
 		// online advice (OnLineConsult "1")
 		s.on("advice_save_url", req -> {
-			if (empty(req.p("userName"), req.p("mobile"), req.p("content"))) {
+			if (req.blank("userName", "mobile", "content")) {
 				return StubServer.fail("请填写完整信息");
 			}
-			Map<String, Object> row = new LinkedHashMap<>();
-			row.put("userId", req.p("userId"));
-			row.put("userName", req.p("userName"));
-			row.put("mobile", req.p("mobile"));
-			row.put("sex", req.p("sex"));
-			row.put("content", req.p("content"));
-			row.put("refState", 0);
-			row.put("tableName", "tb_lshAdvice");
-			db.insert("tb_lshAdvice", "id", row);
+			PersonalRoutes.advice(db, req, "tb_lshAdvice");
 			return StubServer.ok("咨询成功", null);
 		});
-	}
-
-	/** Whether the slot still has room on that day for that service. */
-	private static boolean free(Db db, String sId, String date, Map<String, Object> slot) {
-		int taken = 0;
-		for (Map<String, Object> o : db.where("tb_lshOrder", "sId", sId)) {
-			if (Db.same(o.get("orderTime"), date) && Db.same(o.get("pdCode"), slot.get("syCode"))) {
-				taken++;
-			}
-		}
-		return taken < Db.asLong(slot.get("capacity"));
 	}
 
 	private static double meters(double lat1, double lng1, double lat2, double lng2) {
@@ -148,14 +89,5 @@ final class HappyLifeRoutes {
 		double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat1))
 				* Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
 		return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-	}
-
-	private static boolean empty(String... values) {
-		for (String v : values) {
-			if (v == null || v.trim().isEmpty()) {
-				return true;
-			}
-		}
-		return false;
 	}
 }

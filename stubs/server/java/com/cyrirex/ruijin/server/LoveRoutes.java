@@ -19,7 +19,7 @@ final class LoveRoutes {
 	static void register(StubServer s) {
 		Db db = s.db;
 		// all wishes ("0") or the wishes the user applied for, with the application's state in mstate
-		s.on("alove_wish_url", req -> page(isAll(req.p("userId")) ? db.table("wish")
+		s.on("alove_wish_url", req -> StubServer.pageOrEnd(isAll(req.p("userId")) ? db.table("wish")
 				: applied(db, req.p("userId")), req));
 		// type 0: wishes the user published; 1: wishes of others, to claim; 2: wishes the user applied for
 		s.on("alove_my_want_url", req -> {
@@ -38,15 +38,15 @@ final class LoveRoutes {
 			} else {
 				out = db.where("wish", "publisher", user);
 			}
-			return page(out, req);
+			return StubServer.pageOrEnd(out, req);
 		});
 		// publisher set: the items that user published; else userId set: the items the user applied for; else all
-		s.on("alove_shoplist_url", req -> page(!isAll(req.p("publisher"))
+		s.on("alove_shoplist_url", req -> StubServer.pageOrEnd(!isAll(req.p("publisher"))
 				? db.where("wish", "publisher", req.p("publisher"))
 				: isAll(req.p("userId")) ? db.table("wish") : applied(db, req.p("userId")), req));
 		s.on("xlove_save_url", req -> apply(db, req));
 		s.on("alove_shap_url", req -> apply(db, req));
-		s.on("alove_myshoplist_url", req -> page(db.where("wishMess", "wId", req.p("wId")), req));
+		s.on("alove_myshoplist_url", req -> StubServer.pageOrEnd(db.where("wishMess", "wId", req.p("wId")), req));
 		// the publisher hands the wish to one applicant: that application agreed, the others refused
 		s.on("alove_appoint_url", req -> {
 			Map<String, Object> wish = db.find("wish", "wId", req.p("wId"));
@@ -65,13 +65,10 @@ final class LoveRoutes {
 		});
 		s.on("alove_shopcreate_url", req -> {
 			byte[] pic = req.files.get("myPic");
-			if (pic == null || blank(req.p("title")) || blank(req.p("publisher"))) {
+			if (pic == null || req.blank("title", "publisher")) {
 				return StubServer.fail("发布失败：信息不完整");
 			}
-			Map<String, Object> row = new LinkedHashMap<>();
-			for (String k : new String[] { "title", "desction", "startTime1", "endTime1", "mobile" }) {
-				row.put(k, req.p(k));
-			}
+			Map<String, Object> row = req.fields("title", "desction", "startTime1", "endTime1", "mobile");
 			row.put("startTime", req.p("startTime1"));
 			row.put("endTime", req.p("endTime1"));
 			row.put("publisher", Db.asLong(req.p("publisher")));
@@ -81,12 +78,12 @@ final class LoveRoutes {
 			return StubServer.ok("发布成功", db.insert("wish", "wId", row));
 		});
 		// organisations: all, or those the user joined
-		s.on("alove_brand_url", req -> page("1".equals(req.p("type"))
+		s.on("alove_brand_url", req -> StubServer.pageOrEnd("1".equals(req.p("type"))
 				? joined(db, "organ", "oId", "organJoin", "userId", req.p("userId")) : db.table("organ"), req));
-		s.on("alove_brandl_url", req -> page(isAll(req.p("userId")) ? db.table("organ")
+		s.on("alove_brandl_url", req -> StubServer.pageOrEnd(isAll(req.p("userId")) ? db.table("organ")
 				: joined(db, "organ", "oId", "organJoin", "userId", req.p("userId")), req));
 		s.on("xlove_join_url", req -> join(db, req, "organ", "oId", "organJoin", "userId", "applyers", "您已申请加入该组织"));
-		s.on("alove_activity_url", req -> page(isAll(req.p("userId")) ? db.table("active")
+		s.on("alove_activity_url", req -> StubServer.pageOrEnd(isAll(req.p("userId")) ? db.table("active")
 				: joined(db, "active", "aId", "activeJoin", "uId", req.p("userId")), req));
 		s.on("xlove_joinactivity_url", req -> {
 			Map<String, Object> a = db.find("active", "aId", req.p("aId"));
@@ -95,24 +92,11 @@ final class LoveRoutes {
 			}
 			return join(db, req, "active", "aId", "activeJoin", "uId", "personCount", "您已报名该活动");
 		});
-		s.on("colours_url", req -> page(db.table("colours"), req));
-	}
-
-	/** One page of rows; a page past the last one is refused, so pull-up paging can say there is no more. */
-	private static Map<String, Object> page(List<Map<String, Object>> all, Req req) {
-		Map<String, Object> out = StubServer.page(all, req);
-		if (req.num("page", 1) > 1 && ((List<?>) out.get("rows")).isEmpty()) {
-			return StubServer.fail("没有更多数据了");
-		}
-		return out;
+		s.on("colours_url", req -> StubServer.pageOrEnd(db.table("colours"), req));
 	}
 
 	private static boolean isAll(String user) {
 		return user == null || "0".equals(user.trim());
-	}
-
-	private static boolean blank(String v) {
-		return v == null || v.trim().isEmpty();
 	}
 
 	/** The wishes the user applied for, each a copy carrying the application's state in mstate. */
@@ -138,15 +122,10 @@ final class LoveRoutes {
 		if (Db.same(wish.get("publisher"), req.p("userId"))) {
 			return StubServer.fail("不能认领自己发布的心愿");
 		}
-		for (Map<String, Object> m : db.where("wishMess", "wId", req.p("wId"))) {
-			if (Db.same(m.get("userId"), req.p("userId"))) {
-				return StubServer.fail("您已申请认领该心愿");
-			}
+		if (db.find("wishMess", "wId", req.p("wId"), "userId", req.p("userId")) != null) {
+			return StubServer.fail("您已申请认领该心愿");
 		}
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (String k : new String[] { "userName", "mobile", "desction", "email", "sex" }) {
-			row.put(k, req.p(k));
-		}
+		Map<String, Object> row = req.fields("userName", "mobile", "desction", "email", "sex");
 		row.put("userId", Db.asLong(req.p("userId")));
 		row.put("wId", Db.asLong(req.p("wId")));
 		row.put("refState", 0);
@@ -175,16 +154,14 @@ final class LoveRoutes {
 		if (target == null) {
 			return StubServer.fail("没有这条记录");
 		}
-		for (Map<String, Object> j : db.where(joins, id, req.p(id))) {
-			if (Db.same(j.get(userField), req.p(userField))) {
-				return StubServer.fail(twice);
-			}
+		if (db.find(joins, id, req.p(id), userField, req.p(userField)) != null) {
+			return StubServer.fail(twice);
 		}
 		Map<String, Object> row = new LinkedHashMap<>(req.params);
 		row.put(id, Db.asLong(req.p(id)));
 		row.put(userField, Db.asLong(req.p(userField)));
 		db.insert(joins, "jId", row);
-		target.put(counter, Db.asLong(target.get(counter)) + 1);
+		Db.add(target, counter, 1);
 		List<Object> rows = new ArrayList<>();
 		rows.add(target);
 		return StubServer.ok("报名成功", rows);

@@ -45,7 +45,7 @@ final class PersonalRoutes {
 			row.put("key", key);
 			row.put("syCode", req.p("syCode"));
 			db.insert("userSign", "id", row);
-			user.put("awardCount", Db.asLong(user.get("awardCount")) + SIGN_POINTS);
+			Db.add(user, "awardCount", SIGN_POINTS);
 			return StubServer.ok("签到成功", null);
 		});
 		s.on("user_query_jifen", req -> {
@@ -79,31 +79,30 @@ final class PersonalRoutes {
 			if (user == null || !Db.same(user.get("passWord"), req.p("passWord"))) {
 				return StubServer.fail("原密码错误");
 			}
-			if (blank(req.p("newPassWord"))) {
+			if (req.blank("newPassWord")) {
 				return StubServer.fail("新密码不能为空");
 			}
 			user.put("passWord", req.p("newPassWord"));
 			return StubServer.ok("密码修改成功，请重新登录", AccountRoutes.open(user));
 		});
 		s.on("user_feedback_url", req -> {
-			if (blank(req.p("content"))) {
+			if (req.blank("content")) {
 				return StubServer.fail("请填写反馈内容");
 			}
-			db.insert("feedback", "id", fields(req, "userId", "contactWay", "content"));
+			db.insert("feedback", "id", req.fields("userId", "contactWay", "content"));
 			return StubServer.ok("感谢您的反馈", null);
 		});
 		// ---- shipping addresses ----
 		s.on("user_shoppingAddress_url", req -> StubServer.page(db.where("shoppingAddress", "userId", req.p("userId")), req));
 		s.on("up_shopping_address", req -> {
-			if (blank(req.p("userName")) || blank(req.p("city")) || blank(req.p("street"))
-					|| !String.valueOf(req.p("mobile")).matches("1\\d{10}")) {
+			if (req.blank("userName", "city", "street") || !String.valueOf(req.p("mobile")).matches("1\\d{10}")) {
 				return StubServer.fail("请填写完整正确的收货地址");
 			}
-			Map<String, Object> row = fields(req, "userId", "isDefalt", "userName", "mobile", "postalCode", "city", "street", "place");
+			Map<String, Object> row = req.fields("userId", "isDefalt", "userName", "mobile", "postalCode", "city", "street", "place");
 			Map<String, Object> old = null;
 			if (req.num("saId", 0) > 0) {
-				old = db.find("shoppingAddress", "saId", req.p("saId"));
-				if (old == null || !Db.same(old.get("userId"), req.p("userId"))) {
+				old = db.mine("shoppingAddress", "saId", req.p("saId"), req.p("userId"));
+				if (old == null) {
 					return StubServer.fail("收货地址不存在");
 				}
 			}
@@ -120,17 +119,14 @@ final class PersonalRoutes {
 			return StubServer.ok("添加成功", null);
 		});
 		s.on("user_delete_address", req -> {
-			Map<String, Object> a = db.find("shoppingAddress", "saId", req.p("saId"));
-			if (a == null || !Db.same(a.get("userId"), req.p("userId"))) {
-				return StubServer.fail("收货地址不存在");
-			}
-			db.table("shoppingAddress").remove(a);
-			return StubServer.ok("删除成功", null);
+			Map<String, Object> a = db.mine("shoppingAddress", "saId", req.p("saId"), req.p("userId"));
+			return a != null && db.table("shoppingAddress").remove(a) ? StubServer.ok("删除成功", null)
+					: StubServer.fail("收货地址不存在");
 		});
 		// ---- messages ----
-		s.on("user_message_url", req -> StubServer.page(newest(db.where("userMess", "userId", req.p("userId"))), req));
+		s.on("user_message_url", req -> StubServer.page(Db.newest(db.where("userMess", "userId", req.p("userId"))), req));
 		s.on("login_usermeeagesee_url", req -> {
-			Map<String, Object> m = mine(db, "userMess", "mId", req.p("mId"), req.p("userId"));
+			Map<String, Object> m = db.mine("userMess", "mId", req.p("mId"), req.p("userId"));
 			if (m == null) {
 				return StubServer.fail("消息不存在");
 			}
@@ -138,7 +134,7 @@ final class PersonalRoutes {
 			return StubServer.ok("已读", null);
 		});
 		s.on("user_delete_message_url", req -> {
-			Map<String, Object> m = mine(db, "userMess", "mId", req.p("mId"), req.p("userId"));
+			Map<String, Object> m = db.mine("userMess", "mId", req.p("mId"), req.p("userId"));
 			return m != null && db.table("userMess").remove(m) ? StubServer.ok("删除成功", null) : StubServer.fail("消息不存在");
 		});
 		// ---- consultations (the advice tables of the other modules) ----
@@ -151,11 +147,11 @@ final class PersonalRoutes {
 					out.add(a);
 				}
 			}
-			return StubServer.page(newest(out), req);
+			return StubServer.page(Db.newest(out), req);
 		});
 		s.on("user_delete_advice_url", req -> {
 			String t = req.p("tableName");
-			Map<String, Object> a = List.of(ADVICE).contains(t) ? mine(db, t, "id", req.p("id"), req.p("userId")) : null;
+			Map<String, Object> a = List.of(ADVICE).contains(t) ? db.mine(t, "id", req.p("id"), req.p("userId")) : null;
 			return a != null && db.table(t).remove(a) ? StubServer.ok("删除成功", null) : StubServer.fail("咨询不存在");
 		});
 		// ---- bookings: tableName may list several tables, comma-separated ----
@@ -166,11 +162,11 @@ final class PersonalRoutes {
 					out.add(order(db, t, o));
 				}
 			}
-			return StubServer.page(newest(out), req);
+			return StubServer.page(Db.newest(out), req);
 		});
 		s.on("user_delete_predetermine_url", req -> {
 			String t = req.p("tableName");
-			Map<String, Object> o = mine(db, store(t), key(t), req.p("id"), req.p("userId"));
+			Map<String, Object> o = db.mine(store(t), key(t), req.p("id"), req.p("userId"));
 			if (o == null) {
 				return StubServer.fail("预约不存在");
 			}
@@ -182,7 +178,7 @@ final class PersonalRoutes {
 		});
 		s.on("user_order_satisfaction_url", req -> {
 			String t = req.p("tableName");
-			Map<String, Object> o = mine(db, store(t), key(t), req.p("id"), req.p("userId"));
+			Map<String, Object> o = db.mine(store(t), key(t), req.p("id"), req.p("userId"));
 			int sat = req.num("satisfaction", -1);
 			if (o == null || !used(t, o)) {
 				return StubServer.fail("只有已使用的预约可以评价");
@@ -197,7 +193,7 @@ final class PersonalRoutes {
 			Map<String, Object> service = db.find("lshService", "sId", o.get("sId"));
 			if (service != null) {
 				String count = sat == 2 ? "verSatiCount" : sat == 1 ? "satiCount" : "unSatiCount";
-				service.put(count, Db.asLong(service.get(count)) + 1);
+				Db.add(service, count, 1);
 			}
 			return StubServer.ok("评价成功", null);
 		});
@@ -210,8 +206,8 @@ final class PersonalRoutes {
 			return StubServer.ok("查询成功", c);
 		});
 		s.on("user_resumelist_url", req -> StubServer.page(jobs(db, db.where("jobApply", "userId", req.p("userId"))), req));
-		s.on("user_resumeinvitelist_url", req -> StubServer.page(newest(db.where("jobInvite", "userId", req.p("userId"))), req));
-		s.on("goverment_collectlist_url", req -> StubServer.page(newest(db.where("zwtJobCollect", "userId", req.p("userId"))), req));
+		s.on("user_resumeinvitelist_url", req -> StubServer.page(Db.newest(db.where("jobInvite", "userId", req.p("userId"))), req));
+		s.on("goverment_collectlist_url", req -> StubServer.page(Db.newest(db.where("zwtJobCollect", "userId", req.p("userId"))), req));
 		s.on("goverment_employlist_url", req -> {
 			List<Map<String, Object>> hired = new ArrayList<>();
 			for (Map<String, Object> a : db.where("jobApply", "userId", req.p("userId"))) {
@@ -226,8 +222,8 @@ final class PersonalRoutes {
 			return job == null ? StubServer.fail("职位不存在") : StubServer.page(List.of(job), req);
 		});
 		// ---- points shop ----
-		s.on("convert_list_url", req -> more(StubServer.page(db.table("convertProduct"), req), req));
-		s.on("convert_get_url", req -> more(StubServer.page(newest(db.where("convertRecord", "userId", req.p("userId"))), req), req));
+		s.on("convert_list_url", req -> StubServer.pageOrEnd(db.table("convertProduct"), req));
+		s.on("convert_get_url", req -> StubServer.pageOrEnd(Db.newest(db.where("convertRecord", "userId", req.p("userId"))), req));
 		s.on("convert_detail_url", req -> StubServer.ok("查询成功", db.table("convertRule")));
 		s.on("convert_add_url", req -> {
 			Map<String, Object> product = db.find("convertProduct", "productId", req.p("productId"));
@@ -243,7 +239,7 @@ final class PersonalRoutes {
 			if (Db.asLong(user.get("awardCount")) < score) {
 				return StubServer.fail("积分不足，无法兑换");
 			}
-			user.put("awardCount", Db.asLong(user.get("awardCount")) - score);
+			Db.add(user, "awardCount", -score);
 			product.put("productStore", String.valueOf(store - 1));
 			Map<String, Object> rec = new LinkedHashMap<>();
 			rec.put("userId", Db.asLong(user.get("userId")));
@@ -253,11 +249,6 @@ final class PersonalRoutes {
 			db.insert("convertRecord", "iId", rec);
 			return StubServer.reply(true, "兑换成功", new ArrayList<>(), 0);
 		});
-	}
-
-	/** A list page past the first with no rows is refused, as the points screens expect. */
-	private static Map<String, Object> more(Map<String, Object> page, Req req) {
-		return req.num("page", 1) > 1 && ((List<?>) page.get("rows")).isEmpty() ? StubServer.fail("没有更多数据了") : page;
 	}
 
 	/** The table a booking tableName is stored in (culture keeps its own order tables). */
@@ -306,7 +297,7 @@ final class PersonalRoutes {
 	/** The jobs of these applications, dated by the application. */
 	private static List<Map<String, Object>> jobs(Db db, List<Map<String, Object>> applies) {
 		List<Map<String, Object>> out = new ArrayList<>();
-		for (Map<String, Object> a : newest(applies)) {
+		for (Map<String, Object> a : Db.newest(applies)) {
 			Map<String, Object> job = db.find("zwtJob", "jId", a.get("jId"));
 			if (job != null) {
 				Map<String, Object> row = new LinkedHashMap<>(job);
@@ -317,27 +308,11 @@ final class PersonalRoutes {
 		return out;
 	}
 
-	private static List<Map<String, Object>> newest(List<Map<String, Object>> rows) {
-		List<Map<String, Object>> out = new ArrayList<>(rows);
-		out.sort((a, b) -> Db.text(b.get("createTime")).compareTo(Db.text(a.get("createTime"))));
-		return out;
-	}
-
-	/** The row whose idField is id, when it belongs to userId. */
-	private static Map<String, Object> mine(Db db, String table, String idField, String id, String userId) {
-		Map<String, Object> row = db.find(table, idField, id);
-		return row != null && Db.same(row.get("userId"), userId) ? row : null;
-	}
-
-	private static Map<String, Object> fields(Req req, String... names) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (String n : names) {
-			row.put(n, req.p(n));
-		}
-		return row;
-	}
-
-	private static boolean blank(String v) {
-		return v == null || v.trim().isEmpty();
+	/** Stores the consultation form (OnLineConsult) in table, one of ADVICE, as an open one. */
+	static void advice(Db db, Req req, String table) {
+		Map<String, Object> row = req.fields("userId", "userName", "mobile", "sex", "content");
+		row.put("refState", 0);
+		row.put("tableName", table);
+		db.insert(table, "id", row);
 	}
 }

@@ -28,10 +28,7 @@ final class ServiceRoutes {
 			if (blank(req.p("userName")) || blank(req.p("mobile")) || blank(req.p("content"))) {
 				return StubServer.fail("请填写姓名、电话和咨询内容");
 			}
-			Map<String, Object> row = fields(req, "userId", "userName", "mobile", "sex", "content");
-			row.put("refState", 0);
-			row.put("tableName", "tb_djAdvice");
-			s.db.insert("tb_djAdvice", "id", row);
+			PersonalRoutes.advice(s.db, req, "tb_djAdvice");
 			return StubServer.ok("提交成功，我们会尽快回复", null);
 		});
 
@@ -43,7 +40,7 @@ final class ServiceRoutes {
 			if (jkw == null) {
 				return StubServer.fail("文章不存在");
 			}
-			jkw.put("vistorCount", Db.asLong(jkw.get("vistorCount")) + 1);
+			Db.add(jkw, "vistorCount", 1);
 			return StubServer.ok("浏览次数已更新", null);
 		});
 
@@ -54,7 +51,7 @@ final class ServiceRoutes {
 		s.on("qcompany_checkname_url", req -> StubServer.page(s.db.where("qytCheckName", "userId", mustUser(req)), req));
 		s.on("qcompany_openlist_url", req -> StubServer.page(s.db.where("qytCompanyRegist", "userId", mustUser(req)), req));
 		s.on("qcompany_save_url", req -> {
-			Map<String, Object> row = fields(req, "userId", "applyName", "mobile", "email", "area", "unitCost", "other",
+			Map<String, Object> row = req.fields("userId", "applyName", "mobile", "email", "area", "unitCost", "other",
 					"companyType", "placeType");
 			row.put("state", 0);
 			return StubServer.ok("提交成功", List.of(s.db.insert("qytRen", "rId", row)));
@@ -63,7 +60,7 @@ final class ServiceRoutes {
 			if (blank(req.p("applyName")) || blank(req.p("mobile")) || blank(req.p("companyName"))) {
 				return StubServer.fail("请填写申请人、联系电话和企业名称");
 			}
-			Map<String, Object> row = fields(req, "userId", "applyName", "sex", "mobile", "companyName", "fund",
+			Map<String, Object> row = req.fields("userId", "applyName", "sex", "mobile", "companyName", "fund",
 					"registPlace", "businesScope", "investors", "isBefore");
 			row.put("checkState", 0);
 			return StubServer.ok("提交成功，请等待审核", List.of(s.db.insert("qytCheckName", "cnId", row)));
@@ -72,7 +69,7 @@ final class ServiceRoutes {
 			if (blank(req.p("linkmember")) || blank(req.p("linkmobile")) || blank(req.p("content"))) {
 				return StubServer.fail("请填写联系人、电话和咨询内容");
 			}
-			s.db.insert("qytAsk", "aId", fields(req, "linkmember", "linkmobile", "linkemail", "userId", "content"));
+			s.db.insert("qytAsk", "aId", req.fields("linkmember", "linkmobile", "linkemail", "userId", "content"));
 			return StubServer.ok("咨询已提交", null);
 		});
 
@@ -108,14 +105,6 @@ final class ServiceRoutes {
 	private static List<Map<String, Object>> filter(List<Map<String, Object>> rows, String field, String value) {
 		rows.removeIf(r -> value != null && !Db.same(r.get(field), value));
 		return rows;
-	}
-
-	private static Map<String, Object> fields(Req req, String... names) {
-		Map<String, Object> row = new LinkedHashMap<>();
-		for (String n : names) {
-			row.put(n, req.p(n));
-		}
-		return row;
 	}
 
 	private static boolean blank(String v) {

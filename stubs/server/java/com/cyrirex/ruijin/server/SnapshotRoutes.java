@@ -37,7 +37,7 @@ final class SnapshotRoutes {
 			if (e == null) {
 				return StubServer.fail("曝光不存在");
 			}
-			e.put("vistorCount", Db.asLong(e.get("vistorCount")) + 1);
+			Db.add(e, "vistorCount", 1);
 			return StubServer.ok("浏览数已更新", null);
 		});
 		s.on("sui_stick_url", req -> {
@@ -54,7 +54,7 @@ final class SnapshotRoutes {
 			if (user == null) {
 				return StubServer.fail("请先登录");
 			}
-			if (cate == null || blank(req.p("desction")) || blank(req.p("publishName")) || blank(req.p("publishAddr"))) {
+			if (cate == null || req.blank("desction", "publishName", "publishAddr")) {
 				return StubServer.fail("请把表单填写完整");
 			}
 			if (!req.files.containsKey("myPic") || !req.files.containsKey("doorPics")) {
@@ -86,7 +86,7 @@ final class SnapshotRoutes {
 			if ("1".equals(req.p("type"))) {
 				List<Map<String, Object>> mine = new ArrayList<>();
 				for (Map<String, Object> a : rows) {
-					if (work(db, a.get("aId"), req.p("userId")) != null) {
+					if (db.find("sspWorks", "aId", a.get("aId"), "userId", req.p("userId")) != null) {
 						mine.add(a);
 					}
 				}
@@ -99,7 +99,7 @@ final class SnapshotRoutes {
 			if (a == null || Db.asLong(a.get("refState")) != 1) {
 				return StubServer.fail("活动当前不接受报名");
 			}
-			if (work(db, req.p("aId"), req.p("userId")) != null) {
+			if (db.find("sspWorks", "aId", req.p("aId"), "userId", req.p("userId")) != null) {
 				return StubServer.fail("您已经报过名了");
 			}
 			return StubServer.ok("可以报名", a);
@@ -110,10 +110,10 @@ final class SnapshotRoutes {
 			if (a == null || user == null || Db.asLong(a.get("refState")) != 1) {
 				return StubServer.fail("活动当前不接受报名");
 			}
-			if (work(db, req.p("aId"), req.p("userId")) != null) {
+			if (db.find("sspWorks", "aId", req.p("aId"), "userId", req.p("userId")) != null) {
 				return StubServer.fail("您已经报过名了");
 			}
-			if (blank(req.p("desction")) || !req.files.containsKey("myPic")) {
+			if (req.blank("desction") || !req.files.containsKey("myPic")) {
 				return StubServer.fail("请填写作品介绍并添加作品图片");
 			}
 			Map<String, Object> row = new LinkedHashMap<>();
@@ -157,39 +157,26 @@ final class SnapshotRoutes {
 			vote.put("vId", w.get("vId"));
 			vote.put("uId", req.p("uId"));
 			db.insert("sspVote", "voteId", vote);
-			w.put("voteCount", Db.asLong(w.get("voteCount")) + 1);
+			Db.add(w, "voteCount", 1);
 			return StubServer.ok("投票成功", votes(db, a, req.p("uId")));
 		});
 
 		// messages of a user, newest first
-		s.on("sui_message_url", req -> {
-			List<Map<String, Object>> rows = db.where("sspMessage", "userId", req.p("userId"));
-			rows.sort(Comparator.comparing((Map<String, Object> r) -> Db.text(r.get("createTime"))).reversed());
-			return StubServer.page(rows, req);
-		});
+		s.on("sui_message_url", req -> StubServer.page(Db.newest(db.where("sspMessage", "userId", req.p("userId"))), req));
 		s.on("sui_messagedelete_url", req -> {
-			Map<String, Object> m = db.find("sspMessage", "mId", req.p("mId"));
-			if (m == null || !Db.same(m.get("userId"), req.p("userId"))) {
-				return StubServer.fail("消息不存在");
-			}
-			db.table("sspMessage").remove(m);
-			return StubServer.ok("删除成功", null);
+			Map<String, Object> m = db.mine("sspMessage", "mId", req.p("mId"), req.p("userId"));
+			return m != null && db.table("sspMessage").remove(m) ? StubServer.ok("删除成功", null) : StubServer.fail("消息不存在");
 		});
 	}
 
 	/** The votes a user has used and has left in an activity (its voteLimit). */
 	private static Map<String, Object> votes(Db db, Map<String, Object> a, String userId) {
-		long used = keep(db.where("sspVote", "aId", a.get("aId")), "uId", userId).size();
+		long used = db.where("sspVote", "aId", a.get("aId"), "uId", userId).size();
 		Map<String, Object> out = new LinkedHashMap<>();
 		out.put("aId", a.get("aId"));
 		out.put("voteCount", used);
 		out.put("leftCount", Math.max(0, Db.asLong(a.get("voteLimit")) - used));
 		return out;
-	}
-
-	private static Map<String, Object> work(Db db, Object aId, String userId) {
-		List<Map<String, Object>> w = keep(db.where("sspWorks", "aId", aId), "userId", userId);
-		return w.isEmpty() ? null : w.get(0);
 	}
 
 	private static List<Map<String, Object>> keep(List<Map<String, Object>> rows, String field, Object value) {
@@ -209,9 +196,5 @@ final class SnapshotRoutes {
 			out.add(Images.store(db, req.files.get(i == 1 ? name : name + "#" + i), "jpg"));
 		}
 		return out;
-	}
-
-	private static boolean blank(String v) {
-		return v == null || v.trim().isEmpty();
 	}
 }

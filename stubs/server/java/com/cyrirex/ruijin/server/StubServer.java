@@ -157,4 +157,13 @@ public class StubServer {
 	public static Map<String, Object> page(List<Map<String, Object>> all, Req req) {
 		return page(all, req, 1);
 	}
+
+	/** One page of rows; a page past the last one is refused, so pull-up paging can say there is no more. */
+	public static Map<String, Object> pageOrEnd(List<Map<String, Object>> all, Req req) {
+		Map<String, Object> out = page(all, req);
+		if (req.num("page", 1) > 1 && ((List<?>) out.get("rows")).isEmpty()) {
+			return fail("没有更多数据了");
+		}
+		return out;
+	}
 }
