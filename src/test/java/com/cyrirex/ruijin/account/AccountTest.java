@@ -11,13 +11,10 @@ import java.io.ObjectInputStream;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
-import android.widget.EditText;
 
 import com.cyrirex.ruijin.AppTestBase;
 import com.cyrirex.ruijin.R;
@@ -37,27 +34,11 @@ public class AccountTest extends AppTestBase {
 		return login;
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static void toastIs(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	/** Clicks the login screen's button and opens the screen it started. */
-	private <T extends Activity> T follow(int button, Class<T> cls) {
-		login.findViewById(button).performClick();
-		Intent next = Shadows.shadowOf(login).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
 	/** Asks for a code for the mobile on the screen and types the one the SMS gateway issued. */
 	private void receiveCode(Activity a, int mobileId, String mobile, int codeButton, int codeId) {
 		type(a, mobileId, mobile);
 		a.findViewById(codeButton).performClick();
-		toastIs("验证码已发送");
+		awaitToast("验证码已发送");
 		type(a, codeId, Db.text(server.db.find("smsCode", "mobile", mobile).get("code")));
 	}
 
@@ -90,7 +71,7 @@ public class AccountTest extends AppTestBase {
 		assertEquals(login.getString(R.string.please_import_username), ShadowToast.getTextOfLatestToast());
 
 		logIn("13800000001", "wrong");
-		toastIs("用户名或密码错误");
+		awaitToast("用户名或密码错误");
 		assertFalse(login.isFinishing());
 		assertNull(GloableParams.user);
 	}
@@ -98,7 +79,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void registerWithCodeThenLogIn() {
 		openLogin();
-		RegisterUsersActivity reg = follow(R.id.btn_login_register, RegisterUsersActivity.class);
+		RegisterUsersActivity reg = open(login, R.id.btn_login_register, RegisterUsersActivity.class);
 		receiveCode(reg, R.id.et_register_mobile, "13900000009", R.id.btn_register_code, R.id.et_register_code);
 		type(reg, R.id.et_register_pass, "pass99");
 		type(reg, R.id.et_register_configpass, "pass99");
@@ -113,7 +94,7 @@ public class AccountTest extends AppTestBase {
 	@Test
 	public void registerRefusals() {
 		openLogin();
-		RegisterUsersActivity reg = follow(R.id.btn_login_register, RegisterUsersActivity.class);
+		RegisterUsersActivity reg = open(login, R.id.btn_login_register, RegisterUsersActivity.class);
 		type(reg, R.id.et_register_mobile, "1380000");
 		reg.findViewById(R.id.btn_register_code).performClick();
 		assertEquals(reg.getString(R.string.mobile_format_wrong), ShadowToast.getTextOfLatestToast());
@@ -132,21 +113,21 @@ public class AccountTest extends AppTestBase {
 		// a taken mobile with the right code: the server refuses
 		type(reg, R.id.et_register_code, Db.text(server.db.find("smsCode", "mobile", "13800000001").get("code")));
 		reg.findViewById(R.id.btn_register_submit).performClick();
-		toastIs("该手机号已注册");
+		awaitToast("该手机号已注册");
 		assertFalse(reg.isFinishing());
 	}
 
 	@Test
 	public void resetPasswordThenLogInWithIt() {
 		openLogin();
-		ResettingPasswordActivity reset = follow(R.id.btn_login_miss, ResettingPasswordActivity.class);
+		ResettingPasswordActivity reset = open(login, R.id.btn_login_miss, ResettingPasswordActivity.class);
 		receiveCode(reset, R.id.et_resetting_mobile, "13800000001", R.id.btn_resetting_code, R.id.et_resetting_code);
 		type(reset, R.id.et_resetting_pass, "newpw1");
 		reset.findViewById(R.id.btn_resetting_submit).performClick();
 		await(reset::isFinishing);
 
 		logIn("13800000001", "123456");
-		toastIs("用户名或密码错误");
+		awaitToast("用户名或密码错误");
 		logIn("13800000001", "newpw1");
 		await(login::isFinishing);
 		assertTrue(GloableParams.user != null);

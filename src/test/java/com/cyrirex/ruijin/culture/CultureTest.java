@@ -7,12 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +29,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -45,48 +40,14 @@ public class CultureTest extends AppTestBase {
 		return Robolectric.buildActivity(XCultureMainActivity.class).setup().get();
 	}
 
-	/** Clicks the view and builds the screen it starts. */
-	private static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-		from.findViewById(id).performClick();
-		return next(from, cls);
-	}
-
 	/** Taps the list row and builds the screen it starts. */
 	private static <T extends Activity> T row(Activity from, AdapterView<?> list, int position, Class<T> cls) {
 		list.performItemClick(null, position, 0);
 		return next(from, cls);
 	}
 
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		ShadowLooper.idleMainLooper();
-		Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	private static ListView ptr(Activity a) {
 		return ((PullToRefreshListView) a.findViewById(R.id.list_view)).getRefreshableView();
-	}
-
-	/** Data rows shown by the list (header/footer rows left out). */
-	private static int rows(ListView list) {
-		ListAdapter a = list.getAdapter();
-		if (a instanceof HeaderViewListAdapter) {
-			a = ((HeaderViewListAdapter) a).getWrappedAdapter();
-		}
-		return a == null ? 0 : a.getCount();
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	private static void awaitToast(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	private Map<String, Object> row(String table, String field, Object value) {

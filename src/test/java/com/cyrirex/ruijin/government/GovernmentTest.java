@@ -15,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -53,29 +52,12 @@ import org.robolectric.shadows.ShadowToast;
 /** The government hall: browsing, booking a service, consulting, the survey, the job listings and my resumes. */
 public class GovernmentTest extends AppTestBase {
 
-	static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
 	static Intent next(Activity a) {
 		return shadowOf(a).getNextStartedActivity();
 	}
 
 	static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	/** Data rows of a list with a refresh header. */
-	static int rows(ListView list) {
-		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount();
 	}
 
 	/** Sets the date in the open date dialog and confirms it. */

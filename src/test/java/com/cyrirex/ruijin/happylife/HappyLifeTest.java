@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -20,7 +19,6 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrirex.ruijin.AppTestBase;
 import com.cyrirex.ruijin.R;
@@ -64,26 +62,6 @@ public class HappyLifeTest extends AppTestBase {
 		return Robolectric.buildActivity(HappyLiveActivity.class).setup().get();
 	}
 
-	/** Clicks the view and starts the screen it opens. */
-	static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-		from.findViewById(id).performClick();
-		return start(from, cls);
-	}
-
-	static <T extends Activity> T start(Activity from, Class<T> cls) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next).setup().get();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static int rows(ListView list) {
-		return list.getAdapter() == null ? -1 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
 	/** The geo: address the map screen hands to the device's map app. */
 	static String geo(ParkMapActivity map) {
 		Intent view = shadowOf(map).getNextStartedActivity();
@@ -109,10 +87,10 @@ public class HappyLifeTest extends AppTestBase {
 		await(() -> rows(list) == 1);
 
 		list.performItemClick(null, 1, 0);
-		HotServeDetailsPageActivity detail = start(search, HotServeDetailsPageActivity.class);
+		HotServeDetailsPageActivity detail = next(search, HotServeDetailsPageActivity.class);
 		assertEquals("空调维修", text(detail, R.id.tv_hotserve_name));
 		detail.findViewById(R.id.btn_hotserve_map).performClick();
-		ParkMapActivity map = start(detail, ParkMapActivity.class);
+		ParkMapActivity map = next(detail, ParkMapActivity.class);
 		assertEquals("geo:25.884,116.024?q=25.884,116.024", geo(map));
 
 		// the card login refuses a wrong password, then lets the holder book
@@ -130,7 +108,7 @@ public class HappyLifeTest extends AppTestBase {
 			}
 		}
 		assertEquals("501", GloableParams.oldId);
-		ApplyJoinClubActivity apply = start(detail, ApplyJoinClubActivity.class);
+		ApplyJoinClubActivity apply = next(detail, ApplyJoinClubActivity.class);
 		assertEquals("王秀英", text(apply, R.id.et_joinclub_name));
 		assertEquals("JLK0001", text(apply, R.id.tv_old_card_num));
 
@@ -175,7 +153,7 @@ public class HappyLifeTest extends AppTestBase {
 		await(() -> rows(list) == 3);// the railway station is farther than 5 km
 
 		list.performItemClick(null, 0, 0);
-		ParkingDetailedActivity detail = start(parking, ParkingDetailedActivity.class);
+		ParkingDetailedActivity detail = next(parking, ParkingDetailedActivity.class);
 		assertEquals("红都广场停车场", text(detail, R.id.tv_parkingdetailed_address));
 		detail.findViewById(R.id.ll_park_share).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_hotservice_Wefri).performClick();
@@ -198,15 +176,15 @@ public class HappyLifeTest extends AppTestBase {
 		ListView list = ((PullToRefreshListView) categories.findViewById(R.id.xv_facilitate_list)).getRefreshableView();
 		await(() -> rows(list) == 10 && categories.findViewById(R.id.iv_facilitatepeoplemap).getVisibility() == View.VISIBLE);
 		list.performItemClick(null, 1, 0);// the first row, under the refresh header
-		FacilitateProjectDetailsActivity places = start(categories, FacilitateProjectDetailsActivity.class);
+		FacilitateProjectDetailsActivity places = next(categories, FacilitateProjectDetailsActivity.class);
 		ListView placeList = ((PullToRefreshListView) places.findViewById(R.id.xv_facilitate_xListView)).getRefreshableView();
 		await(() -> rows(placeList) == 10);
 		placeList.performItemClick(null, 2, 0);
-		NeighBorhoodCommitteeActivity neighbour = start(places, NeighBorhoodCommitteeActivity.class);
+		NeighBorhoodCommitteeActivity neighbour = next(places, NeighBorhoodCommitteeActivity.class);
 		assertEquals("象湖镇第2社区居委会", text(neighbour, R.id.tv_neigh_name));
 		assertEquals("0797-2600002", text(neighbour, R.id.tv_mobile));
 		neighbour.findViewById(R.id.iv_neighbor_maps).performClick();
-		assertEquals("geo:25.882,116.022?q=25.882,116.022", geo(start(neighbour, ParkMapActivity.class)));
+		assertEquals("geo:25.882,116.022?q=25.882,116.022", geo(next(neighbour, ParkMapActivity.class)));
 	}
 
 	@Test

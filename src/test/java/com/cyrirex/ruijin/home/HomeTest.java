@@ -35,14 +35,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 
 public class HomeTest extends AppTestBase {
 
-	/** Waits for the activity to start another one and returns that one, set up. */
-	static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent[] started = new Intent[1];
-		await(() -> (started[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(cls.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(cls, started[0]).setup().get();
-	}
-
 	static MainActivity openMain() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		ViewPager pager = main.findViewById(R.id.vp_main_pager);

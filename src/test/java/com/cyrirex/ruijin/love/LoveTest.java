@@ -12,11 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrirex.ruijin.AppTestBase;
 import com.cyrirex.ruijin.R;
@@ -35,7 +31,6 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -213,27 +208,9 @@ public class LoveTest extends AppTestBase {
 
 	// ---- helpers ----
 
-	private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> cls) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return start(cls, intent);
-	}
-
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
-	}
-
-	private static void type(Activity a, int id, String value) {
-		((EditText) a.findViewById(id)).setText(value);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	private static void submitRefused(Activity a, int button, int message) {
@@ -245,15 +222,6 @@ public class LoveTest extends AppTestBase {
 	private static void pickDate(Activity a, int id) {
 		click(a, id);
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_age_accomplish).performClick();
-	}
-
-	/** Rows of the list's own adapter (header and footer rows left out). */
-	private static int rows(ListView list) {
-		ListAdapter adapter = list.getAdapter();
-		if (adapter instanceof HeaderViewListAdapter) {
-			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
-		}
-		return adapter == null ? -1 : adapter.getCount();
 	}
 
 	private static ListView loaded(Activity a, int id, int count) {

@@ -19,7 +19,6 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrirex.ruijin.AppTestBase;
 import com.cyrirex.ruijin.R;
@@ -62,31 +61,9 @@ public class PersonalTest extends AppTestBase {
 		hub = hubCtl.get();
 	}
 
-	/** Clicks a view of a screen and starts the screen that click opened. */
-	static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-		return start(clicked(from, id), cls);
-	}
-
 	static Intent clicked(Activity from, int id) {
 		from.findViewById(id).performClick();
 		return shadowOf(from).getNextStartedActivity();
-	}
-
-	static <T extends Activity> T start(Activity from, Class<T> cls) {
-		return start(shadowOf(from).getNextStartedActivity(), cls);
-	}
-
-	static <T extends Activity> T start(Intent intent, Class<T> cls) {
-		assertEquals(cls.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(cls, intent).setup().get();
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
 	}
 
 	static void type(Dialog d, int id, String text) {
@@ -265,7 +242,7 @@ public class PersonalTest extends AppTestBase {
 		MyMessageListActivity messages = open(hub, R.id.rl_personal_mymessage, MyMessageListActivity.class);
 		await(() -> rows(messages) == 10);
 		list(messages).performItemClick(null, 1, 0);
-		MyMessageDetailsActivity message = start(messages, MyMessageDetailsActivity.class);
+		MyMessageDetailsActivity message = next(messages, MyMessageDetailsActivity.class);
 		assertEquals("系统通知12", text(message, R.id.tv_ebuilddetails_title));
 		await(() -> Db.asLong(row("userMess", "mId", 12).get("isSee")) == 1);
 		restart(hubCtl);
@@ -279,7 +256,7 @@ public class PersonalTest extends AppTestBase {
 		MyDiscussActivity advice = open(hub, R.id.rl_personal_consult, MyDiscussActivity.class);
 		await(() -> rows(advice) == 2);
 		list(advice).performItemClick(null, 2, 0);
-		ConsultDetailsActivity reply = start(advice, ConsultDetailsActivity.class);
+		ConsultDetailsActivity reply = next(advice, ConsultDetailsActivity.class);
 		assertEquals("身份证、房屋租赁合同和一寸照片两张。", text(reply, R.id.tv_mydiscuss_context));
 		list(advice).getOnItemLongClickListener().onItemLongClick(list(advice), null, 1, 0);
 		confirm();
@@ -294,7 +271,7 @@ public class PersonalTest extends AppTestBase {
 		MyPredetermineActivity government = open(classify, R.id.ll_predeter_government, MyPredetermineActivity.class);
 		await(() -> rows(government) == 1);
 		list(government).performItemClick(null, 1, 0);
-		MyPredetermineDetailsActivity details = start(government, MyPredetermineDetailsActivity.class);
+		MyPredetermineDetailsActivity details = next(government, MyPredetermineDetailsActivity.class);
 		assertEquals("2027-01-15", text(details, R.id.tv_mypredeter_data));
 		details.findViewById(R.id.tv_menu_right).performClick();
 		await(() -> details.isFinishing() && count("tb_zwtOrder") == 0);
@@ -305,7 +282,7 @@ public class PersonalTest extends AppTestBase {
 		list(culture).getOnItemLongClickListener().onItemLongClick(list(culture), null, 1, 0);
 		assertEquals(culture.getString(R.string.personal_only_used), ShadowToast.getTextOfLatestToast());
 		list(culture).getOnItemLongClickListener().onItemLongClick(list(culture), null, 2, 0);
-		PublishDiscussActivity rate = start(culture, PublishDiscussActivity.class);
+		PublishDiscussActivity rate = next(culture, PublishDiscussActivity.class);
 		rate.findViewById(R.id.rb_publish_satisfieds).performClick();
 		rate.findViewById(R.id.btn_publish_submit).performClick();
 		await(() -> Db.asLong(row("movieOrder", "oId", 1001).get("satisfaction")) == 2);
@@ -321,12 +298,12 @@ public class PersonalTest extends AppTestBase {
 		PersonResumeApplyActivity applied = open(resume, R.id.rl_resume_position, PersonResumeApplyActivity.class);
 		await(() -> rows(applied) == 2);
 		list(applied).performItemClick(null, 1, 0);
-		PersonJobDetails job = start(applied, PersonJobDetails.class);
+		PersonJobDetails job = next(applied, PersonJobDetails.class);
 		await(() -> "窗口办事员".equals(text(job, R.id.tv_job_position)));
 		PersonResumeInviteActivity invites = open(resume, R.id.rl_resume_invite, PersonResumeInviteActivity.class);
 		await(() -> rows(invites) == 2);
 		list(invites).performItemClick(null, 1, 0);
-		PersonInviteDetailsActivity invite = start(invites, PersonInviteDetailsActivity.class);
+		PersonInviteDetailsActivity invite = next(invites, PersonInviteDetailsActivity.class);
 		assertEquals("2026-12-22", text(invite, R.id.tv_invite_date));
 
 		PersonCollectActivity collect = open(hub, R.id.ll_person_collect, PersonCollectActivity.class);

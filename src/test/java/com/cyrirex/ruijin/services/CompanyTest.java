@@ -13,9 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.activity.MainPictureDetailsActivity;
@@ -36,21 +34,13 @@ public class CompanyTest extends ServiceTestBase {
 		list = hub.findViewById(R.id.xv_qcompany_list);
 	}
 
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void floorContentLeasesAndRegistrations() {
 		login();
 		openHub();
 		awaitRows(list, 2);
 		tapRow(list, 0);
-		MainPictureDetailsActivity floor = follow(hub, MainPictureDetailsActivity.class);
+		MainPictureDetailsActivity floor = next(hub, MainPictureDetailsActivity.class);
 		assertEquals("创业大厦入驻企业", text(floor, R.id.tv_picture_title));
 
 		hub.findViewById(R.id.tv_qcompany_lease).performClick();
@@ -69,7 +59,7 @@ public class CompanyTest extends ServiceTestBase {
 		hub.findViewById(R.id.tv_qcompany_checkname).performClick();
 		awaitRows(list, 1);
 		tapRow(list, 0);
-		QCompanyNameDetailsActivity shown = follow(hub, QCompanyNameDetailsActivity.class);
+		QCompanyNameDetailsActivity shown = next(hub, QCompanyNameDetailsActivity.class);
 		assertEquals("张三", text(shown, R.id.et_checkname_apply));
 		assertEquals(2, ((ListView) shown.findViewById(R.id.lv_checkname_names)).getCount());
 		assertFalse(shown.findViewById(R.id.et_checkname_apply).isEnabled());
@@ -98,7 +88,7 @@ public class CompanyTest extends ServiceTestBase {
 		login();
 		openHub();
 		hub.findViewById(R.id.tv_qcompany_ask).performClick();
-		ServiceAskActivity ask = follow(hub, ServiceAskActivity.class);
+		ServiceAskActivity ask = next(hub, ServiceAskActivity.class);
 		await(() -> "企业服务咨询".equals(text(ask, R.id.tv_ebuilddetails_title)));
 
 		type(ask, R.id.et_name, "王五");

@@ -7,13 +7,11 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.activity.MainPictureDetailsActivity;
@@ -30,15 +28,6 @@ public class EBuildingTest extends ServiceTestBase {
 
 	private EBuildingActivity hub;
 
-	private <T extends Activity> T open(int tile, Class<T> cls) {
-		hub.findViewById(tile).performClick();
-		return follow(hub, cls);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	private static String title(ListView list, int index) {
 		return ((TDjPublicParty) list.getItemAtPosition(index + 1)).getTitle();
 	}
@@ -50,30 +39,30 @@ public class EBuildingTest extends ServiceTestBase {
 		View banner = hub.findViewById(R.id.vp_emain_pager);
 		assertEquals(hub.getWindowWidth() * 216 / 360, banner.getLayoutParams().height);
 		banner.findViewById(0).performClick();
-		assertEquals("党员先锋岗挂牌", text(follow(hub, MainPictureDetailsActivity.class), R.id.tv_picture_title));
+		assertEquals("党员先锋岗挂牌", text(next(hub, MainPictureDetailsActivity.class), R.id.tv_picture_title));
 
-		EBuildOpenActivity open = open(R.id.ll_ebuild_open, EBuildOpenActivity.class);
+		EBuildOpenActivity open = open(hub, R.id.ll_ebuild_open, EBuildOpenActivity.class);
 		ListView list = open.findViewById(R.id.xv_ebuild_list);
 		awaitRows(list, 5);
 		open.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		awaitRows(list, 6);
 		tapRow(list, 5);
-		assertEquals("第二季度党费已全部收缴。", text(follow(open, MainPictureDetailsActivity.class), R.id.tv_picture_context));
+		assertEquals("第二季度党费已全部收缴。", text(next(open, MainPictureDetailsActivity.class), R.id.tv_picture_context));
 
-		ListView ways = open(R.id.ll_contact, EBuildOpenWayActivity.class).findViewById(R.id.xv_ebuild_list);
+		ListView ways = open(hub, R.id.ll_contact, EBuildOpenWayActivity.class).findViewById(R.id.xv_ebuild_list);
 		awaitRows(ways, 2);
 		assertEquals("党务公开信箱", ((TDjContact) ways.getItemAtPosition(2)).getTitle());
 
-		EBuildDevelopActivity develop = open(R.id.ll_ebuild_develop, EBuildDevelopActivity.class);
+		EBuildDevelopActivity develop = open(hub, R.id.ll_ebuild_develop, EBuildDevelopActivity.class);
 		list = develop.findViewById(R.id.xv_ebuild_list);
 		awaitRows(list, 2);
 		assertEquals("党建发展", text(develop, R.id.tv_menu_centre));
 		assertEquals("入党申请流程", title(list, 0));
-		list = open(R.id.ll_ebuild_service, EBuildDevelopActivity.class).findViewById(R.id.xv_ebuild_list);
+		list = open(hub, R.id.ll_ebuild_service, EBuildDevelopActivity.class).findViewById(R.id.xv_ebuild_list);
 		awaitRows(list, 2);
 		assertEquals("党员组织关系转接", title(list, 0));
 
-		EBuildDynamicActivity dynamic = open(R.id.ll_ebuild_dynamic, EBuildDynamicActivity.class);
+		EBuildDynamicActivity dynamic = open(hub, R.id.ll_ebuild_dynamic, EBuildDynamicActivity.class);
 		ViewGroup tabs = dynamic.findViewById(R.id.ll_ebuild_tabs);
 		ListView news = dynamic.findViewById(R.id.xv_ebuild_list);
 		awaitRows(news, 2);
@@ -81,14 +70,14 @@ public class EBuildingTest extends ServiceTestBase {
 		awaitRows(news, 1);
 		assertEquals("党员志愿者清扫街巷", title(news, 0));
 		tapRow(news, 0);
-		assertEquals("五十名党员参加清扫。", text(follow(dynamic, MainPictureDetailsActivity.class), R.id.tv_picture_context));
+		assertEquals("五十名党员参加清扫。", text(next(dynamic, MainPictureDetailsActivity.class), R.id.tv_picture_context));
 	}
 
 	@Test
 	public void consultSentAsEBuildingOpinion() {
 		login();
 		hub = Robolectric.buildActivity(EBuildingActivity.class).setup().get();
-		OnLineConsultActivity consult = open(R.id.ll_ebuild_consult, OnLineConsultActivity.class);
+		OnLineConsultActivity consult = open(hub, R.id.ll_ebuild_consult, OnLineConsultActivity.class);
 		((EditText) consult.findViewById(R.id.et_online_name)).setText("张明");
 		((EditText) consult.findViewById(R.id.et_online_phone)).setText("13800000001");
 		((EditText) consult.findViewById(R.id.et_online_context)).setText("支部活动室开放时间？");

@@ -26,14 +26,14 @@ public class HealthTest extends ServiceTestBase {
 		assertEquals("慢病防治", ((TJkwClass) categories.getItemAtPosition(1)).getName());
 
 		tapRow(categories, 0);
-		HealthyListActivity list = follow(main, HealthyListActivity.class);
+		HealthyListActivity list = next(main, HealthyListActivity.class);
 		assertEquals("慢病防治", ((TextView) list.findViewById(R.id.tv_menu_centre)).getText().toString());
 		ListView articles = list.findViewById(R.id.xv_ebuild_list);
 		awaitRows(articles, 2);
 		assertEquals("高血压日常管理", ((TJkw) articles.getItemAtPosition(1)).getName());
 
 		tapRow(articles, 0);
-		MainPictureDetailsActivity article = follow(list, MainPictureDetailsActivity.class);
+		MainPictureDetailsActivity article = next(list, MainPictureDetailsActivity.class);
 		assertEquals("每天定时测量血压，低盐饮食。",
 				((TextView) article.findViewById(R.id.tv_picture_context)).getText().toString());
 		await(() -> Db.asLong(server.db.find("jkw", "jId", 1).get("vistorCount")) == 13);

@@ -53,7 +53,7 @@ public class NewsTest extends ServiceTestBase {
 		awaitRows(list, 10);
 
 		tapRow(list, 1);
-		NewsDetailActivity detail = follow(news, NewsDetailActivity.class);
+		NewsDetailActivity detail = next(news, NewsDetailActivity.class);
 		await(() -> "社区开展消防演练".equals(((TextView) detail.findViewById(R.id.tv_title)).getText().toString()));
 		View head = detail.findViewById(R.id.iv_head_image);
 		await(() -> head.getBackground() != null);

@@ -15,7 +15,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -23,10 +22,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.cyrirex.ruijin.AppTestBase;
 import com.cyrirex.ruijin.R;
@@ -61,22 +58,7 @@ public class SnapshotTest extends AppTestBase {
 	/** Taps row i of an XListView and opens the screen it started. */
 	private <T extends Activity> T tap(Activity from, ListView lv, int i, Class<T> cls) {
 		lv.performItemClick(null, i + 1, 0);
-		Intent[] next = new Intent[1];
-		await(() -> (next[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null);
-		assertEquals(cls.getName(), next[0].getComponent().getClassName());
-		return Robolectric.buildActivity(cls, next[0]).setup().get();
-	}
-
-	private static void toastIs(String text) {
-		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	private static void type(Activity a, int id, String text) {
-		((EditText) a.findViewById(id)).setText(text);
+		return next(from, cls);
 	}
 
 	/** A picture in the user's gallery (a file the app did not write). */
@@ -144,16 +126,16 @@ public class SnapshotTest extends AppTestBase {
 		type(hub, R.id.et_case_loc, "瑞金二路50号");
 		type(hub, R.id.et_comment, "门口堆放建筑垃圾");
 		hub.findViewById(R.id.img_cuo).performClick();
-		toastIs("请选择案件分类");
+		awaitToast("请选择案件分类");
 		categories.check(1);
 		hub.findViewById(R.id.img_cuo).performClick();
-		toastIs("案件图片不能为空");
+		awaitToast("案件图片不能为空");
 
 		addPhoto(hub, R.id.btn_jiaru, 0, null);
 		File gallery = galleryPicture();
 		addPhoto(hub, R.id.btn_housenum_jiaru, 1, gallery);
 		hub.findViewById(R.id.img_cuo).performClick();
-		toastIs("发布成功");
+		awaitToast("发布成功");
 
 		Map<String, Object> stored = server.db.find("sspExposure", "desction", "门口堆放建筑垃圾");
 		assertEquals("张明", stored.get("userName"));
@@ -199,7 +181,7 @@ public class SnapshotTest extends AppTestBase {
 		addPhoto(signUp, R.id.iv_activity_works_add, 1, galleryPicture());
 		type(signUp, R.id.et_activity_works, "弄堂口的梧桐树");
 		signUp.findViewById(R.id.btn_activity_signup).performClick();
-		toastIs("报名成功");
+		awaitToast("报名成功");
 		Map<String, Object> work = server.db.find("sspWorks", "desction", "弄堂口的梧桐树");
 		assertEquals("1", Db.text(work.get("aId")));
 		assertEquals("1", Db.text(work.get("userId")));
@@ -213,7 +195,7 @@ public class SnapshotTest extends AppTestBase {
 		candidates.performItemClick(null, 0, 0);
 		await(() -> "剩余票数：0".equals(text(vote, R.id.tv_activity_votes_left)));
 		candidates.performItemClick(null, 1, 0);
-		toastIs("您的票数已用完");
+		awaitToast("您的票数已用完");
 		assertEquals(7, Db.asLong(server.db.find("sspWorks", "vId", 1).get("voteCount")));
 		assertEquals(3, Db.asLong(server.db.find("sspWorks", "vId", 2).get("voteCount")));
 
