@@ -3,6 +3,7 @@ package com.cyrirex.ruijin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -44,6 +45,13 @@ public abstract class AppTestBase {
 	protected static TUser login() {
 		GloableParams.user = NetUtils.userLogin(RuntimeEnvironment.getApplication(), "13800000001", "123456").getRows();
 		return GloableParams.user;
+	}
+
+	/** A row of the stand-in's table (read under its lock: it answers on other threads). */
+	protected Map<String, Object> row(String table, String field, Object value) {
+		synchronized (server.db) {
+			return server.db.find(table, field, value);
+		}
 	}
 
 	/** The text a view of the screen shows. */

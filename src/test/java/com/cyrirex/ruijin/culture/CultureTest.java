@@ -50,10 +50,6 @@ public class CultureTest extends AppTestBase {
 		return ((PullToRefreshListView) a.findViewById(R.id.list_view)).getRefreshableView();
 	}
 
-	private Map<String, Object> row(String table, String field, Object value) {
-		return server.db.find(table, field, value);
-	}
-
 	@Test
 	public void buildingsArePagedAndAVisitIsCounted() {
 		XCultureMainActivity main = main();

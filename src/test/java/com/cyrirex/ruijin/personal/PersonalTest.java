@@ -85,13 +85,6 @@ public class PersonalTest extends AppTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** A row of the stand-in's table (read under its lock: it answers on other threads). */
-	Map<String, Object> row(String table, String field, Object value) {
-		synchronized (server.db) {
-			return server.db.find(table, field, value);
-		}
-	}
-
 	int count(String table) {
 		synchronized (server.db) {
 			return server.db.table(table).size();

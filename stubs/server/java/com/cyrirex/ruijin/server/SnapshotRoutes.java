@@ -96,22 +96,15 @@ final class SnapshotRoutes {
 		});
 		s.on("sui_uploadworks_url", req -> {
 			Map<String, Object> a = db.find("sspActive", "aId", req.p("aId"));
-			if (a == null || Db.asLong(a.get("refState")) != 1) {
-				return StubServer.fail("活动当前不接受报名");
-			}
-			if (db.find("sspWorks", "aId", req.p("aId"), "userId", req.p("userId")) != null) {
-				return StubServer.fail("您已经报过名了");
-			}
-			return StubServer.ok("可以报名", a);
+			Map<String, Object> refused = refused(db, req, a);
+			return refused != null ? refused : StubServer.ok("可以报名", a);
 		});
 		s.on("upload_suiactivity_url", req -> {
 			Map<String, Object> a = db.find("sspActive", "aId", req.p("aId"));
 			Map<String, Object> user = db.find("user", "userId", req.p("userId"));
-			if (a == null || user == null || Db.asLong(a.get("refState")) != 1) {
-				return StubServer.fail("活动当前不接受报名");
-			}
-			if (db.find("sspWorks", "aId", req.p("aId"), "userId", req.p("userId")) != null) {
-				return StubServer.fail("您已经报过名了");
+			Map<String, Object> refused = user == null ? StubServer.fail("活动当前不接受报名") : refused(db, req, a);
+			if (refused != null) {
+				return refused;
 			}
 			if (req.blank("desction") || !req.files.containsKey("myPic")) {
 				return StubServer.fail("请填写作品介绍并添加作品图片");
@@ -177,6 +170,17 @@ final class SnapshotRoutes {
 		out.put("voteCount", used);
 		out.put("leftCount", Math.max(0, Db.asLong(a.get("voteLimit")) - used));
 		return out;
+	}
+
+	/** The refusal of the user's sign-up for activity a (closed, or signed up already), or null. */
+	private static Map<String, Object> refused(Db db, Req req, Map<String, Object> a) {
+		if (a == null || Db.asLong(a.get("refState")) != 1) {
+			return StubServer.fail("活动当前不接受报名");
+		}
+		if (db.find("sspWorks", "aId", req.p("aId"), "userId", req.p("userId")) != null) {
+			return StubServer.fail("您已经报过名了");
+		}
+		return null;
 	}
 
 	private static List<Map<String, Object>> keep(List<Map<String, Object>> rows, String field, Object value) {
