@@ -210,8 +210,7 @@ public class MyNeedActivity extends BasicActivity implements
 
 					@Override
 					protected CommonListJson<CultureTeam> doInBackground(String... params) {
-						return NetUtils.MyNeed(MyNeedActivity.this, params[0], 
-								params[1], params[2], params[3], params[4], params[5]);
+						return send(params);
 					}
 					
 				}.execute(name,phone,loc,content,sex,String.valueOf(time));
@@ -222,6 +221,14 @@ public class MyNeedActivity extends BasicActivity implements
 			Toast.makeText(MyNeedActivity.this,  "请检查电话号码是否录入正确", Toast.LENGTH_SHORT).show();
 		}
 		
+	}
+
+	/**
+	 * 提交需求的接口
+	 */
+	protected CommonListJson<CultureTeam> send(String... params) {
+		return NetUtils.MyNeed(MyNeedActivity.this, params[0], 
+				params[1], params[2], params[3], params[4], params[5]);
 	}
 
 }
