@@ -3,13 +3,10 @@ package com.cyrirex.ruijin.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
@@ -27,38 +24,22 @@ import java.util.Date;
 /**
  * 收货地址管理：列表、新增、编辑、删除
  */
-public class AddressListActivity extends BasicActivity implements View.OnClickListener, XListView.IXListViewListener {
-	private ImageView iv_menu_left;
-	private ImageView iv_menu_right;
-	private TextView tv_menu_centre;
+public class AddressListActivity extends WhiteTitleActivity implements XListView.IXListViewListener {
 	private TextView tv_menu_right;
-	private RelativeLayout rl_menu_all;
 	private XListView xv_my_xListView;
 	private AddressAdapter adapter;
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.activity_mymessagelist);
-		iv_menu_left = (ImageView) findViewById(R.id.iv_menu_left);
-		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
-		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
+		initTitle(R.layout.activity_mymessagelist, R.string.personal_address_title);
 		tv_menu_right = (TextView) findViewById(R.id.tv_menu_right);
-		rl_menu_all = (RelativeLayout) findViewById(R.id.rl_menu_all);
 		xv_my_xListView = (XListView) findViewById(R.id.xv_my_xListView);
-
-		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
-		iv_menu_right.setVisibility(View.GONE);
 		tv_menu_right.setVisibility(View.VISIBLE);
 		tv_menu_right.setText(getString(R.string.personal_add));
-		tv_menu_centre.setText(getString(R.string.personal_address_title));
-		tv_menu_centre.setTextColor(Color.rgb(41, 41, 41));
-		rl_menu_all.setBackgroundColor(0xFFFFFFFF);
-		addActivity(this);
 	}
 
 	@Override
 	protected void setListener() {
-		iv_menu_left.setOnClickListener(this);
 		tv_menu_right.setOnClickListener(this);
 		xv_my_xListView.setXListViewListener(this);
 	}
@@ -97,15 +78,10 @@ public class AddressListActivity extends BasicActivity implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.iv_menu_left:
-			finish();
-			break;
-		case R.id.tv_menu_right:// 新增
+		if (v.getId() == R.id.tv_menu_right) {// 新增
 			showForm(null);
-			break;
-		default:
-			break;
+		} else {
+			super.onClick(v);
 		}
 	}
 

@@ -1,11 +1,8 @@
 package com.cyrirex.ruijin.activity;
 
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
@@ -19,36 +16,21 @@ import com.cyrirex.ruijin.utils.NetUtils;
 /**
  * 我的简历：简历数、已投递职位数、面试邀请数及各自入口
  */
-public class ResumeMessageActivity extends BasicActivity implements View.OnClickListener {
-	private ImageView iv_menu_left;
-	private ImageView iv_menu_right;
-	private TextView tv_menu_centre;
-	private RelativeLayout rl_menu_all;
+public class ResumeMessageActivity extends WhiteTitleActivity {
 	private TextView tv_resume_my_count;
 	private TextView tv_resume_position_count;
 	private TextView tv_resume_invite_count;
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.activity_resumemessage);
-		iv_menu_left = (ImageView) findViewById(R.id.iv_menu_left);
-		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
-		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
-		rl_menu_all = (RelativeLayout) findViewById(R.id.rl_menu_all);
+		initTitle(R.layout.activity_resumemessage, R.string.tv_resumemessage_my);
 		tv_resume_my_count = (TextView) findViewById(R.id.tv_resume_my_count);
 		tv_resume_position_count = (TextView) findViewById(R.id.tv_resume_position_count);
 		tv_resume_invite_count = (TextView) findViewById(R.id.tv_resume_invite_count);
-		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
-		iv_menu_right.setVisibility(View.GONE);
-		tv_menu_centre.setText(getString(R.string.tv_resumemessage_my));
-		tv_menu_centre.setTextColor(Color.rgb(41, 41, 41));
-		rl_menu_all.setBackgroundColor(0xFFFFFFFF);
-		addActivity(this);
 	}
 
 	@Override
 	protected void setListener() {
-		iv_menu_left.setOnClickListener(this);
 		findViewById(R.id.rl_resume_my).setOnClickListener(this);
 		findViewById(R.id.rl_resume_position).setOnClickListener(this);
 		findViewById(R.id.rl_resume_invite).setOnClickListener(this);
@@ -85,9 +67,6 @@ public class ResumeMessageActivity extends BasicActivity implements View.OnClick
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-		case R.id.iv_menu_left:
-			finish();
-			break;
 		case R.id.rl_resume_my:// 我的简历
 			intent = new Intent(this, PerfectResumeMessageActivity.class);
 			intent.putExtra("job_predeter", "2");
@@ -100,6 +79,7 @@ public class ResumeMessageActivity extends BasicActivity implements View.OnClick
 			startActivity(new Intent(this, PersonResumeInviteActivity.class));
 			break;
 		default:
+			super.onClick(v);
 			break;
 		}
 	}

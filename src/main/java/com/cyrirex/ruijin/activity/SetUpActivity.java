@@ -3,14 +3,10 @@ package com.cyrirex.ruijin.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.domain.CommonJson;
@@ -27,29 +23,19 @@ import java.io.File;
 /**
  * 设置：修改密码、检查更新、意见反馈、退出登录（退出时 setResult(1)，个人中心随之关闭）
  */
-public class SetUpActivity extends BasicActivity implements View.OnClickListener {
-	private ImageView iv_menu_left;
-	private ImageView iv_menu_right;
-	private TextView tv_menu_centre;
-	private RelativeLayout rl_menu_all;
+public class SetUpActivity extends WhiteTitleActivity {
 	private EditText et_setup_contact;
 	private EditText et_setup_feedback;
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.activity_setup);
-		iv_menu_left = (ImageView) findViewById(R.id.iv_menu_left);
-		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
-		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
-		rl_menu_all = (RelativeLayout) findViewById(R.id.rl_menu_all);
+		initTitle(R.layout.activity_setup, R.string.personal_setup);
 		et_setup_contact = (EditText) findViewById(R.id.et_setup_contact);
 		et_setup_feedback = (EditText) findViewById(R.id.et_setup_feedback);
-		addActivity(this);
 	}
 
 	@Override
 	protected void setListener() {
-		iv_menu_left.setOnClickListener(this);
 		findViewById(R.id.ll_setup_password).setOnClickListener(this);
 		findViewById(R.id.ll_setup_update).setOnClickListener(this);
 		findViewById(R.id.btn_setup_feedback).setOnClickListener(this);
@@ -58,19 +44,11 @@ public class SetUpActivity extends BasicActivity implements View.OnClickListener
 
 	@Override
 	protected void fillData() {
-		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
-		iv_menu_right.setVisibility(View.GONE);
-		tv_menu_centre.setText(getString(R.string.personal_setup));
-		tv_menu_centre.setTextColor(Color.rgb(41, 41, 41));
-		rl_menu_all.setBackgroundColor(0xFFFFFFFF);
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.iv_menu_left:
-			finish();
-			break;
 		case R.id.ll_setup_password:// 修改密码
 			startActivity(new Intent(this, PersonRevisePasswordActivity.class));
 			break;
@@ -88,6 +66,7 @@ public class SetUpActivity extends BasicActivity implements View.OnClickListener
 			finish();
 			break;
 		default:
+			super.onClick(v);
 			break;
 		}
 	}

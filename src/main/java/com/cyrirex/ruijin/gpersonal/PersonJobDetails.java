@@ -1,15 +1,12 @@
 package com.cyrirex.ruijin.gpersonal;
 
-import android.graphics.Color;
 import android.os.AsyncTask;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
-import com.cyrirex.ruijin.activity.BasicActivity;
+import com.cyrirex.ruijin.activity.WhiteTitleActivity;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.TJob;
 import com.cyrirex.ruijin.utils.GloableParams;
@@ -18,11 +15,7 @@ import com.cyrirex.ruijin.utils.NetUtils;
 /**
  * 职位详情（收藏、已投递的职位）："jobdetails" 为职位id
  */
-public class PersonJobDetails extends BasicActivity implements View.OnClickListener {
-	private ImageView iv_menu_left;
-	private ImageView iv_menu_right;
-	private TextView tv_menu_centre;
-	private RelativeLayout rl_menu_all;
+public class PersonJobDetails extends WhiteTitleActivity {
 	private ImageView iv_job_pic;
 	private TextView tv_job_position;
 	private TextView tv_job_company;
@@ -32,29 +25,18 @@ public class PersonJobDetails extends BasicActivity implements View.OnClickListe
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.activity_personjobdetails);
+		initTitle(R.layout.activity_personjobdetails, R.string.personal_job_title);
 		pb_loading = (ProgressBar) findViewById(R.id.pb_job_loading);
-		iv_menu_left = (ImageView) findViewById(R.id.iv_menu_left);
-		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
-		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
-		rl_menu_all = (RelativeLayout) findViewById(R.id.rl_menu_all);
 		iv_job_pic = (ImageView) findViewById(R.id.iv_job_pic);
 		tv_job_position = (TextView) findViewById(R.id.tv_job_position);
 		tv_job_company = (TextView) findViewById(R.id.tv_job_company);
 		tv_job_place = (TextView) findViewById(R.id.tv_job_place);
 		tv_job_time = (TextView) findViewById(R.id.tv_job_time);
 		tv_job_createtime = (TextView) findViewById(R.id.tv_job_createtime);
-		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
-		iv_menu_right.setVisibility(View.GONE);
-		tv_menu_centre.setText(getString(R.string.personal_job_title));
-		tv_menu_centre.setTextColor(Color.rgb(41, 41, 41));
-		rl_menu_all.setBackgroundColor(0xFFFFFFFF);
-		addActivity(this);
 	}
 
 	@Override
 	protected void setListener() {
-		iv_menu_left.setOnClickListener(this);
 	}
 
 	@Override
@@ -82,12 +64,5 @@ public class PersonJobDetails extends BasicActivity implements View.OnClickListe
 				}
 			}
 		}.execute(getIntent().getStringExtra("jobdetails"), GloableParams.user.getUserId());
-	}
-
-	@Override
-	public void onClick(View v) {
-		if (v.getId() == R.id.iv_menu_left) {
-			finish();
-		}
 	}
 }
