@@ -1,37 +1,40 @@
 package com.cyrirex.ruijin.activity;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.adapter.MyBasicAdapter;
+import com.cyrirex.ruijin.domain.CommonJson;
 import com.cyrirex.ruijin.domain.CommonListJson;
+import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.view.XListView;
 
 import java.util.Date;
 import java.util.List;
 
 /**
- * A screen with the title bar (back arrow on the left, nothing on the right) over one XListView
- * that pages: pulling down reloads from the first page, scrolling to the end asks for the next page
- * until the answer's total is shown. Subclasses give the page request, the adapter and the row tap;
- * fillData loads the first page.
+ * A screen with the title bar over one XListView that pages: pulling down reloads from the first
+ * page, scrolling to the end asks for the next page until the answer's total is shown. Subclasses
+ * call initList and set their title, and give the page request, the adapter and the row tap; a long
+ * press is theirs to handle (confirmDelete asks and removes the row). fillData loads the first page.
  */
-public abstract class PagedListActivity<T> extends BasicActivity implements View.OnClickListener,XListView.IXListViewListener,AbsListView.OnScrollListener{
+public abstract class PagedListActivity<T> extends TitleActivity implements XListView.IXListViewListener,AbsListView.OnScrollListener{
 
-	protected ImageView iv_menu_left;
-	protected ImageView iv_menu_right;
-	protected TextView tv_menu_centre;
 	protected XListView xv_list;
 	protected int page = 1;
 	protected MyBasicAdapter<T> adapter;
 	protected Intent intent;
+	/**
+	 * Whether a refused page shows the server's message (the personal lists) instead of net_faild.
+	 */
+	protected boolean serverMessage;
 	private String pagesize;
 	private boolean isLoading;
 	private int total;
@@ -46,28 +49,34 @@ public abstract class PagedListActivity<T> extends BasicActivity implements View
 	protected abstract void onRowClick(T row);
 
 	/**
-	 * The list in the shared layout activity_ebuildlist.
+	 * A long press on a row; true when handled. Not handled by default.
 	 */
-	@Override
-	protected void initView() {
-		initView(R.layout.activity_ebuildlist, R.id.xv_ebuild_list);
+	protected boolean onRowLongClick(T row) {
+		return false;
 	}
 
-	protected void initView(int layout, int list) {
-		setContentView(layout);
-		iv_menu_left = (ImageView) findViewById(R.id.iv_menu_left);
-		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
-		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
+	/**
+	 * Deletes a row (off the main thread) once confirmDelete has been confirmed.
+	 */
+	protected CommonJson deleteRow(T row) {
+		throw new UnsupportedOperationException();
+	}
+
+	/**
+	 * Sets the layout with its title bar, the list and the page size (a string resource).
+	 */
+	protected void initList(int layout, int list, int pagesizeId) {
+		initTitle(layout);
 		xv_list = (XListView) findViewById(list);
-		iv_menu_left.setImageResource(R.drawable.top_icon_l);
-		iv_menu_right.setVisibility(View.GONE);
-		pagesize = getString(R.string.service_size);
-		addActivity(this);
+		pagesize = getString(pagesizeId);
+	}
+
+	protected String userId() {
+		return GloableParams.user.getUserId();
 	}
 
 	@Override
 	protected void setListener() {
-		iv_menu_left.setOnClickListener(this);
 		xv_list.setXListViewListener(this);
 		xv_list.setOnScrollListener(this);
 		xv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -75,6 +84,13 @@ public abstract class PagedListActivity<T> extends BasicActivity implements View
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				onRowClick(adapter.getItem(position - 1));
+			}
+		});
+		xv_list.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
+
+			@Override
+			public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+				return onRowLongClick(adapter.getItem(position - 1));
 			}
 		});
 	}
@@ -123,12 +139,13 @@ public abstract class PagedListActivity<T> extends BasicActivity implements View
 						adapter.notifyDataSetChanged();
 					}
 					xv_list.setRefreshTime(new Date().toLocaleString());
+				} else if (result != null && serverMessage) {
+					showToast(result.getMessage());
 				} else {
 					showToast(R.string.net_faild);
 				}
 				xv_list.stopRefresh();
 				isLoading = false;
-				super.onPostExecute(result);
 			}
 
 			@Override
@@ -137,6 +154,37 @@ public abstract class PagedListActivity<T> extends BasicActivity implements View
 			}
 
 		}.execute(page + "", pagesize);
+	}
+
+	/**
+	 * Asks before deleting a row; once the server agrees the row leaves the list.
+	 */
+	protected void confirmDelete(final T row) {
+		new AlertDialog.Builder(this).setMessage(R.string.personal_delete)
+				.setPositiveButton(R.string.personal_confirm, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						new AsyncTask<String, Integer, CommonJson>() {
+							@Override
+							protected CommonJson doInBackground(String... params) {
+								return deleteRow(row);
+							}
+
+							@Override
+							protected void onPostExecute(CommonJson result) {
+								if (result == null) {
+									showToast(R.string.net_faild);
+								} else if (result.getSuccess()) {
+									adapter.getData().remove(row);
+									adapter.notifyDataSetChanged();
+									total--;
+								} else {
+									showToast(result.getMessage());
+								}
+							}
+						}.execute();
+					}
+				}).setNegativeButton(R.string.personal_cancel, null).show();
 	}
 
 	/**
@@ -151,21 +199,11 @@ public abstract class PagedListActivity<T> extends BasicActivity implements View
 	}
 
 	@Override
-	public void onClick(View view) {
-		switch (view.getId()) {
-		case R.id.iv_menu_left:
-			finish();
-			break;
-		default:
-			break;
-		}
-	}
-
-	@Override
 	public void onRefresh() {
 		page = 1;
 		if (adapter != null) {
 			adapter.clearData();
+			adapter.notifyDataSetChanged();
 		}
 		loadList();
 	}

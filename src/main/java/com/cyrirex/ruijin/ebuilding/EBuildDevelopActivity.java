@@ -22,7 +22,7 @@ public class EBuildDevelopActivity extends PagedListActivity<TDjPublicParty> {
 
 	@Override
 	protected void initView() {
-		super.initView();
+		initList(R.layout.activity_ebuildlist, R.id.xv_ebuild_list, R.string.service_size);
 		if ("decelop".equals(getIntent().getStringExtra("buildtype"))) {
 			tv_menu_centre.setText(R.string.ebuild_develop);
 			url = getString(R.string.ebuild_develop_url);

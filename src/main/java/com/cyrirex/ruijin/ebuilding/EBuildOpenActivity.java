@@ -17,7 +17,7 @@ public class EBuildOpenActivity extends PagedListActivity<TDjPublicParty> {
 
 	@Override
 	protected void initView() {
-		super.initView();
+		initList(R.layout.activity_ebuildlist, R.id.xv_ebuild_list, R.string.service_size);
 		tv_menu_centre.setText(R.string.ebuild_open);
 	}
 

@@ -39,7 +39,7 @@ public class QCompanyMainActivity extends PagedListActivity {
 
 	@Override
 	protected void initView() {
-		initView(R.layout.activity_qcompanymain, R.id.xv_qcompany_list);
+		initList(R.layout.activity_qcompanymain, R.id.xv_qcompany_list, R.string.service_size);
 		ll_qcompany_tabs = (LinearLayout) findViewById(R.id.ll_qcompany_tabs);
 		btn_qcompany_addname = (Button) findViewById(R.id.btn_qcompany_addname);
 		tv_menu_centre.setText(R.string.qcompany_title);
