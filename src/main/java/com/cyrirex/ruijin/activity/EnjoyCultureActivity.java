@@ -18,7 +18,7 @@ public class EnjoyCultureActivity extends MyPredetermineActivity {
 	}
 
 	@Override
-	protected CommonListJson<TOrder> loadPage(String userId, String page, String rows) {
-		return NetUtils.getAllXCulture(this, userId, page, rows, "", tableName);
+	protected CommonListJson<TOrder> loadPage(String page, String rows, Object key) {
+		return NetUtils.getAllXCulture(this, userId(), page, rows, "", tableName);
 	}
 }

@@ -30,7 +30,7 @@ public class EBuildDynamicActivity extends PagedListActivity<TDjPublicParty> {
 
 	@Override
 	protected void initView() {
-		initView(R.layout.activity_ebuilddynamic, R.id.xv_ebuild_list);
+		initList(R.layout.activity_ebuilddynamic, R.id.xv_ebuild_list, R.string.service_size);
 		ll_ebuild_tabs = (LinearLayout) findViewById(R.id.ll_ebuild_tabs);
 		tv_menu_centre.setText(R.string.ebuild_dynamic);
 	}

@@ -2,6 +2,7 @@ package com.cyrirex.ruijin.jhealthy;
 
 import android.os.AsyncTask;
 
+import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.activity.PagedListActivity;
 import com.cyrirex.ruijin.adapter.JHealthyDetailsAdapter;
 import com.cyrirex.ruijin.adapter.MyBasicAdapter;
@@ -22,7 +23,7 @@ public class HealthyListActivity extends PagedListActivity<TJkw> {
 
 	@Override
 	protected void initView() {
-		super.initView();
+		initList(R.layout.activity_ebuildlist, R.id.xv_ebuild_list, R.string.service_size);
 		cId = getIntent().getStringExtra("cId");
 		tv_menu_centre.setText(getIntent().getStringExtra("title"));
 	}

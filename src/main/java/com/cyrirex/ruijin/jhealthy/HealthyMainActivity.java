@@ -19,7 +19,7 @@ public class HealthyMainActivity extends PagedListActivity<TJkwClass> {
 
 	@Override
 	protected void initView() {
-		super.initView();
+		initList(R.layout.activity_ebuildlist, R.id.xv_ebuild_list, R.string.service_size);
 		tv_menu_centre.setText(R.string.jhealthy_title);
 	}
 
