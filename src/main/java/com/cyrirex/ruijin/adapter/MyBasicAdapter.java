@@ -1,12 +1,10 @@
 package com.cyrirex.ruijin.adapter;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.widget.BaseAdapter;
 
+import com.cyrirex.ruijin.utils.GloableParams;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.util.List;
 
@@ -19,16 +17,7 @@ public abstract class MyBasicAdapter<T> extends BaseAdapter {
 	protected Context ctx;
 	protected List<T> rows;
 
-	protected DisplayImageOptions options = new DisplayImageOptions.Builder()
-		.showImageForEmptyUri(0)
-		.showImageOnFail(0)
-		.resetViewBeforeLoading(true)
-		.cacheOnDisk(true)
-		.imageScaleType(ImageScaleType.EXACTLY)
-		.bitmapConfig(Bitmap.Config.RGB_565)
-		.considerExifParams(true)
-		.displayer(new FadeInBitmapDisplayer(300))
-		.build();
+	protected DisplayImageOptions options = GloableParams.options;
 	protected DisplayImageOptions optionss = options;
 
 	public MyBasicAdapter(Context ctx, List<T> rows) {

@@ -31,16 +31,7 @@ public class GloableParams {
 		.considerExifParams(true)
 		.displayer(new FadeInBitmapDisplayer(300))
 		.build();
-	public static DisplayImageOptions options2 = new DisplayImageOptions.Builder()
-		.showImageForEmptyUri(0)
-		.showImageOnFail(0)
-		.resetViewBeforeLoading(true)
-		.cacheOnDisk(true)
-		.imageScaleType(ImageScaleType.EXACTLY)
-		.bitmapConfig(Bitmap.Config.RGB_565)
-		.considerExifParams(true)
-		.displayer(new FadeInBitmapDisplayer(300))
-		.build();
+	public static DisplayImageOptions options2 = options;
 
 	public static class SCROLL_TYPE {
 		public static final String HOME_SCROLL = "1";
