@@ -268,8 +268,10 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("2027-01-15", text(details, R.id.tv_mypredeter_data));
 		details.findViewById(R.id.tv_menu_right).performClick();
 		await(() -> details.isFinishing() && count("tb_zwtOrder") == 0);
+		// a happy-life booking made with the old-people card this user holds
+		assertTrue(NetUtils.saveOrder(hub, "王秀英", "501", "13900000501", "", "1", "2027-01-15", "0", "1").getSuccess());
 		MyPredetermineActivity happy = open(classify, R.id.ll_predeter_happy, MyPredetermineActivity.class);
-		await(() -> rows(happy) == 0);
+		await(() -> rows(happy) == 1);
 		EnjoyCultureActivity culture = open(classify, R.id.ll_predetermint_culture, EnjoyCultureActivity.class);
 		await(() -> rows(culture) == 2);
 		list(culture).getOnItemLongClickListener().onItemLongClick(list(culture), null, 1, 0);

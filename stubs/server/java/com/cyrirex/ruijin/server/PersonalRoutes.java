@@ -158,15 +158,17 @@ final class PersonalRoutes {
 		s.on("user_all_predetermine", req -> {
 			List<Map<String, Object>> out = new ArrayList<>();
 			for (String t : String.valueOf(req.p("tableName")).split(",")) {
-				for (Map<String, Object> o : db.where(store(t), "userId", req.p("userId"))) {
-					out.add(order(db, t, o));
+				for (Map<String, Object> o : db.table(store(t))) {
+					if (owns(db, o, req.p("userId"))) {
+						out.add(order(db, t, o));
+					}
 				}
 			}
 			return StubServer.page(Db.newest(out), req);
 		});
 		s.on("user_delete_predetermine_url", req -> {
 			String t = req.p("tableName");
-			Map<String, Object> o = db.mine(store(t), key(t), req.p("id"), req.p("userId"));
+			Map<String, Object> o = booking(db, t, req.p("id"), req.p("userId"));
 			if (o == null) {
 				return StubServer.fail("预约不存在");
 			}
@@ -178,7 +180,7 @@ final class PersonalRoutes {
 		});
 		s.on("user_order_satisfaction_url", req -> {
 			String t = req.p("tableName");
-			Map<String, Object> o = db.mine(store(t), key(t), req.p("id"), req.p("userId"));
+			Map<String, Object> o = booking(db, t, req.p("id"), req.p("userId"));
 			int sat = req.num("satisfaction", -1);
 			if (o == null || !used(t, o)) {
 				return StubServer.fail("只有已使用的预约可以评价");
@@ -314,5 +316,16 @@ final class PersonalRoutes {
 		row.put("refState", 0);
 		row.put("tableName", table);
 		db.insert(table, "id", row);
+	}
+
+	/** A booking is the user's own, or made with an old-people card the user applied for (happy-life bookings). */
+	private static boolean owns(Db db, Map<String, Object> order, String userId) {
+		Map<String, Object> card = db.find("oldCard", "user_id", order.get("userId"));
+		return Db.same(order.get("userId"), userId) || card != null && Db.same(card.get("userId"), userId);
+	}
+
+	private static Map<String, Object> booking(Db db, String t, String id, String userId) {
+		Map<String, Object> o = db.find(store(t), key(t), id);
+		return o != null && owns(db, o, userId) ? o : null;
 	}
 }
