@@ -161,7 +161,7 @@ public class CultureTest extends AppTestBase {
 		book2.findViewById(R.id.btn_predeter_submit).performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		awaitToast("余票不足，预定失败");
-		assertTrue(server.db.table("showOrder").isEmpty());
+		assertNull(row("showOrder", "mId", 1));
 	}
 
 	@Test

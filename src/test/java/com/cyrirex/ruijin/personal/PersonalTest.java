@@ -273,7 +273,7 @@ public class PersonalTest extends AppTestBase {
 		MyPredetermineActivity happy = open(classify, R.id.ll_predeter_happy, MyPredetermineActivity.class);
 		await(() -> rows(happy) == 1);
 		EnjoyCultureActivity culture = open(classify, R.id.ll_predetermint_culture, EnjoyCultureActivity.class);
-		await(() -> rows(culture) == 2);
+		await(() -> rows(culture) == 3);
 		list(culture).getOnItemLongClickListener().onItemLongClick(list(culture), null, 1, 0);
 		assertEquals(culture.getString(R.string.personal_only_used), ShadowToast.getTextOfLatestToast());
 		list(culture).getOnItemLongClickListener().onItemLongClick(list(culture), null, 2, 0);
@@ -281,6 +281,13 @@ public class PersonalTest extends AppTestBase {
 		rate.findViewById(R.id.rb_publish_satisfieds).performClick();
 		rate.findViewById(R.id.btn_publish_submit).performClick();
 		await(() -> Db.asLong(row("movieOrder", "oId", 1001).get("satisfaction")) == 2);
+		// cancelling the booking of the full show gives its two tickets back and opens it again
+		list(culture).performItemClick(null, 3, 0);
+		MyPredetermineDetailsActivity show = next(culture, MyPredetermineDetailsActivity.class);
+		assertEquals("2015-12-02 19:30:00", text(show, R.id.tv_mypredeter_time));
+		show.findViewById(R.id.tv_menu_right).performClick();
+		await(() -> show.isFinishing() && Db.asLong(row("xwhShow", "cId", 2).get("leavIngCount")) == 2);
+		assertEquals(0L, Db.asLong(row("xwhShow", "cId", 2).get("state")));
 	}
 
 	@Test

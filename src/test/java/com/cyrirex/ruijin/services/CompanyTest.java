@@ -69,14 +69,14 @@ public class CompanyTest extends ServiceTestBase {
 		QCompanyNameDetailsActivity form = Robolectric.buildActivity(QCompanyNameDetailsActivity.class, add).setup().get();
 		type(form, R.id.et_checkname_apply, "张明");
 		type(form, R.id.et_checkname_mobile, "13800000001");
-		for (String name : new String[] { "瑞金象湖科技有限公司", "瑞金象湖网络有限公司" }) {
+		for (String name : new String[] { "瑞金1+1文化有限公司", "瑞金象湖网络有限公司" }) {
 			type(form, R.id.et_checkname_newname, name);
 			form.findViewById(R.id.btn_checkname_addname).performClick();
 		}
 		form.findViewById(R.id.btn_checkname_submit).performClick();
 		await(form::isFinishing);
 		List<Map<String, Object>> mine = server.db.where("qytCheckName", "userId", "1");
-		assertEquals("瑞金象湖科技有限公司;瑞金象湖网络有限公司;", mine.get(1).get("companyName"));
+		assertEquals("瑞金1+1文化有限公司;瑞金象湖网络有限公司;", mine.get(1).get("companyName"));
 
 		Shadows.shadowOf(hub).receiveResult(add, Activity.RESULT_OK, null);
 		awaitRows(list, 2);
@@ -95,7 +95,7 @@ public class CompanyTest extends ServiceTestBase {
 		ask.findViewById(R.id.btn_lease_submit).performClick();
 		assertEquals("请检查信息是否录入完整", ShadowToast.getTextOfLatestToast());
 		type(ask, R.id.et_tel, "12345");
-		type(ask, R.id.et_content, "想了解开业登记 & 场地租赁");
+		type(ask, R.id.et_content, "C++ 培训 100% & 场地租赁");
 		ask.findViewById(R.id.btn_lease_submit).performClick();
 		assertEquals("请检查号码是否正确", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, server.db.table("qytAsk").size());
@@ -103,6 +103,6 @@ public class CompanyTest extends ServiceTestBase {
 		type(ask, R.id.et_tel, "13800000005");
 		ask.findViewById(R.id.btn_lease_submit).performClick();
 		await(ask::isFinishing);
-		assertEquals("想了解开业登记 & 场地租赁", server.db.table("qytAsk").get(0).get("content"));
+		assertEquals("C++ 培训 100% & 场地租赁", server.db.table("qytAsk").get(0).get("content"));
 	}
 }

@@ -176,6 +176,13 @@ final class PersonalRoutes {
 				return StubServer.fail("已使用的预约不能取消");
 			}
 			db.table(store(t)).remove(o);
+			Map<String, Object> item = "tb_xwhMoviceOrder".equals(t) || "tb_xwhShowOrder".equals(t) ? item(db, t, o) : null;
+			if (item != null) { // the tickets go back; a full show (state 1) opens again
+				Db.add(item, "leavIngCount", Db.asLong(o.get("counts")));
+				if ("tb_xwhShowOrder".equals(t) && Db.asLong(item.get("state")) == 1) {
+					item.put("state", 0L);
+				}
+			}
 			return StubServer.ok("预约已取消", null);
 		});
 		s.on("user_order_satisfaction_url", req -> {
@@ -288,12 +295,19 @@ final class PersonalRoutes {
 		out.put("tableName", tableName);
 		out.putIfAbsent("userName", o.get("name"));
 		out.putIfAbsent("refState", 0);
-		Map<String, Object> item = "tb_xwhClassOrder".equals(tableName) ? db.find("xwhCourse", "cId", o.get("cId"))
-				: db.find("tb_xwhMoviceOrder".equals(tableName) ? "xwhMove" : "xwhShow", "cId", o.get("mId"));
+		Map<String, Object> item = item(db, tableName, o);
 		if (item != null) {
 			out.put("orderContent", item.containsKey("title") ? item.get("title") : item.get("name"));
+			// the details screen shows systemCode as the booking's time: the time of what was booked
+			out.put("systemCode", item.getOrDefault("showTime", item.getOrDefault("starShowTime", item.get("goClassTime"))));
 		}
 		return out;
+	}
+
+	/** The course, movie or show a culture booking is for, or null. */
+	private static Map<String, Object> item(Db db, String tableName, Map<String, Object> o) {
+		return "tb_xwhClassOrder".equals(tableName) ? db.find("xwhCourse", "cId", o.get("cId"))
+				: db.find("tb_xwhMoviceOrder".equals(tableName) ? "xwhMove" : "xwhShow", "cId", o.get("mId"));
 	}
 
 	/** The jobs of these applications, dated by the application. */
