@@ -93,9 +93,10 @@ public abstract class AppTestBase {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Runs the main looper until the condition holds (network tasks answer on it). */
+	/** Runs the main looper until the condition holds (network tasks answer on it). A class's first test also
+	 * loads and instruments the Android classes its screens use, which takes over 15 s on a slow machine. */
 	public static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 60000;
 		while (System.currentTimeMillis() < end) {
 			ShadowLooper.idleMainLooper();
 			if (condition.getAsBoolean()) {
