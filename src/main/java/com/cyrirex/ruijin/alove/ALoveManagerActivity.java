@@ -103,6 +103,7 @@ public class ALoveManagerActivity extends Activity implements View.OnClickListen
 		iv_menu_left = (ImageView) findViewById(R.id.iv_menu_left);
 		iv_menu_left.setImageResource(R.drawable.top_icon_l);
 		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
+		iv_menu_right.setImageResource(R.drawable.top_icon_r);
 		tv_xlove_wish = (TextView) findViewById(R.id.tv_xlove_wish);
 		tv_xlove_my_get = (TextView) findViewById(R.id.tv_xlove_my_get);
 		tv_my_get_wish = (TextView) findViewById(R.id.tv_my_get_wish);

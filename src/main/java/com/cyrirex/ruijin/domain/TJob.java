@@ -9,6 +9,7 @@ public class TJob implements Serializable {
 	private String company;
 	private String createTime;
 	private String jobTime;
+	private String workTime;
 	private String workPlace;
 	private String pic;
 
@@ -30,6 +31,10 @@ public class TJob implements Serializable {
 
 	public String getJobTime() {
 		return jobTime;
+	}
+
+	public String getWorkTime() {
+		return workTime;
 	}
 
 	public String getWorkPlace() {

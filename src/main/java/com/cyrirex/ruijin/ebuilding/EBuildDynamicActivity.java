@@ -15,6 +15,7 @@ import com.cyrirex.ruijin.domain.TDjdtClass;
 import com.cyrirex.ruijin.utils.NetUtils;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 动态信息: a tab per category (getEBuildTitle) over the paged list of that category's items; a tap
@@ -94,6 +95,14 @@ public class EBuildDynamicActivity extends PagedListActivity<TDjPublicParty> {
 	@Override
 	protected Object listKey() {
 		return cId;
+	}
+
+	/**
+	 * An answer for a category no longer chosen is dropped.
+	 */
+	@Override
+	protected boolean isCurrent(Object key) {
+		return Objects.equals(key, cId);
 	}
 
 	@Override

@@ -58,7 +58,7 @@ public class PersonJobDetails extends TitleActivity {
 					tv_job_position.setText(job.getPosition());
 					tv_job_company.setText(job.getCompany());
 					tv_job_place.setText(job.getWorkPlace());
-					tv_job_time.setText(job.getJobTime());
+					tv_job_time.setText(job.getWorkTime());
 					tv_job_createtime.setText(job.getCreateTime());
 					loadPhoto(job.getPic(), iv_job_pic);
 				}

@@ -59,7 +59,7 @@ public class XCultureCenterActivity extends Activity implements View.OnClickList
 		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
 		iv_menu_right.setVisibility(View.GONE);
 		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
-		tv_menu_centre.setText(R.string.xculture_center);
+		tv_menu_centre.setText(R.string.cul_ticket);
 		tv_movie_tab = (TextView) findViewById(R.id.tv_movie_tab);
 		tv_show_tab = (TextView) findViewById(R.id.tv_show_tab);
 		list_view = (PullToRefreshListView) findViewById(R.id.list_view);

@@ -125,6 +125,7 @@ public class CultureTest extends AppTestBase {
 		login();
 		CultureCenterActivity centre = open(main(), R.id.ll_xculture_center, CultureCenterActivity.class);
 		XCultureCenterActivity tickets = open(centre, R.id.ll_ticket, XCultureCenterActivity.class);
+		assertEquals("我的文化券", text(tickets, R.id.tv_menu_centre));
 		await(() -> rows(ptr(tickets)) == 10);
 		XCultureMovieActivity movie = row(tickets, ptr(tickets), 1, XCultureMovieActivity.class);
 		assertEquals("5", text(movie, R.id.tv_movie_bill));

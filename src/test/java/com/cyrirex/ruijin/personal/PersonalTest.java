@@ -302,6 +302,7 @@ public class PersonalTest extends AppTestBase {
 		list(applied).performItemClick(null, 1, 0);
 		PersonJobDetails job = next(applied, PersonJobDetails.class);
 		await(() -> "窗口办事员".equals(text(job, R.id.tv_job_position)));
+		assertEquals("09:00-17:30", text(job, R.id.tv_job_time));
 		PersonResumeInviteActivity invites = open(resume, R.id.rl_resume_invite, PersonResumeInviteActivity.class);
 		await(() -> rows(invites) == 2);
 		list(invites).performItemClick(null, 1, 0);

@@ -66,6 +66,11 @@ public class EBuildingTest extends ServiceTestBase {
 		ViewGroup tabs = dynamic.findViewById(R.id.ll_ebuild_tabs);
 		ListView news = dynamic.findViewById(R.id.xv_ebuild_list);
 		awaitRows(news, 2);
+		// a tab chosen before the last one's answer came back lists only its own rows
+		tabs.getChildAt(1).performClick();
+		tabs.getChildAt(0).performClick();
+		await(() -> rows(news) >= 2);
+		assertEquals(2, rows(news));
 		tabs.getChildAt(1).performClick();
 		awaitRows(news, 1);
 		assertEquals("党员志愿者清扫街巷", title(news, 0));
