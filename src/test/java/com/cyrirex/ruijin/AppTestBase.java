@@ -13,11 +13,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,6 +88,14 @@ public abstract class AppTestBase {
 	protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
 		from.findViewById(id).performClick();
 		return next(from, cls);
+	}
+
+	/** Taps target, chooses the album in the photo dialog and answers the pick with picture. */
+	protected static void pickFromAlbum(Activity screen, int target, Uri picture) {
+		screen.findViewById(target).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
+		Intent pick = Shadows.shadowOf(screen).getNextStartedActivity();
+		Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 	}
 
 	/** Runs the main looper until the latest toast says text. */

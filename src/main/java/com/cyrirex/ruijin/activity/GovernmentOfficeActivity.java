@@ -479,7 +479,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
         if (mID.size() != 0) {
             for (int gover = 0; gover < mID.size(); gover++) {
                 if (arg0.getId() == gover) {
-                    overall = gover + 1;
+                    overall = mID.get(gover);
                     viewpager_goverment.setCurrentItem(mID.get(gover));
                 }
             }
@@ -580,13 +580,12 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
     /**
      * Advances the auto-scroll index and then blocks the calling thread for TIME_INTERVAL. It is
      * only called from the background loop in getOther, never from the main thread. Past the last
-     * index it steps back by 4 rather than to 0. With 4 images, 3 goes to 4 and then 0. With 6
-     * images, 5 goes to 6 and then 2.
+     * index it wraps to the first image, 0.
      */
     private void whatOption() {
         what.incrementAndGet();
         if (what.get() > imageViews.length - 1) {
-            what.getAndAdd(-4);
+            what.set(0);
         }
         try {
             Thread.sleep(TIME_INTERVAL);

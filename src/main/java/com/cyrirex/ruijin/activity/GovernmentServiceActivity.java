@@ -253,6 +253,7 @@ public class GovernmentServiceActivity extends BasicActivity implements
 	 * isLoading are left alone, so typing never blocks scroll paging.
 	 */
 	public void getSearchData(final String text) {
+		page = 1;
 		new AsyncTask<String, Integer, CommonListJson<TZwtHelp>>() {
 
 			@Override

@@ -79,7 +79,7 @@ public class LeadGuideActivity extends BasicActivity implements View.OnClickList
 					rows = result.getRows();
 					images = new ArrayList<ImageView>();
 
-					if (rows == null || rows.equals("")) {
+					if (rows == null || rows.isEmpty()) {
 						intent = new Intent(LeadGuideActivity.this,
 								GuidePageActivity.class);
 						startActivity(intent);

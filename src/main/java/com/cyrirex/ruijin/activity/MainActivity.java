@@ -248,7 +248,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	private void whatOption() {
 		what.incrementAndGet();
 		if (what.get() > imageViews.length - 1) {
-			what.getAndAdd(-4);
+			what.set(0);
 		}
 		try {
 			Thread.sleep(TIME_INTERVAL);

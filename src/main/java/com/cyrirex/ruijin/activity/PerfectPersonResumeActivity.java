@@ -393,10 +393,11 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 							CommonJson result) {
 						if (result != null) {
 							if (result.getSuccess()) {
-								// The local photo is deleted only after a successful upload, and
-								// the screen then closes. On failure the server message is shown
-								// and the form stays open.
-								if (userPic != null
+								// The app's own photo (userPic.jpg, from the camera and crop) is
+								// deleted only after a successful upload, and the screen then
+								// closes; a photo picked from the album is the user's and stays.
+								// On failure the server message is shown and the form stays open.
+								if (userPic != null && userPic.equals(new File(Environment.getExternalStorageDirectory(), "userPic.jpg"))
 										&& userPic.exists()) {
 									userPic.delete();
 								}

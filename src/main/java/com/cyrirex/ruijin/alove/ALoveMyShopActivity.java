@@ -82,6 +82,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 	protected void setListener() {
 		iv_menu_left.setOnClickListener(this);
 		iv_menu_right.setOnClickListener(this);
+		list_view.setOnScrollListener(this);
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -164,7 +165,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& view.getLastVisiblePosition() == adapter.getCount()) {
+				&& view.getLastVisiblePosition() == adapter.getCount() - 1) {
 			// Stops once the item count reaches the server total. With a total of 25 and a page
 			// size of 10, pages 1 to 3 load, and the next scroll shows data_all_load.
 			if (adapter.getCount() == addressTotal) {

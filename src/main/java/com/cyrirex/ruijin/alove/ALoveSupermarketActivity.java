@@ -80,6 +80,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 	@Override
 	protected void setListener() {
 		iv_menu_left.setOnClickListener(this);
+		list_view.setOnScrollListener(this);
 		
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -155,10 +156,10 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// More is requested only when scrolling stops and the last visible position equals the
-			// adapter count. For example, with 10 rows loaded and a total of 25, page goes from 1
+			// More is requested only when scrolling stops on the last row (no header: position
+			// adapter count - 1). For example, with 10 rows loaded and a total of 25, page goes from 1
 			// to 2; once the count reaches the total, a toast is shown instead.
-			if (view.getLastVisiblePosition() == adapter.getCount()) {
+			if (view.getLastVisiblePosition() == adapter.getCount() - 1) {
 				if (adapter.getCount() == addressTotal) {
 					Toast.makeText(this, R.string.data_all_load, 0).show();
 				} else {

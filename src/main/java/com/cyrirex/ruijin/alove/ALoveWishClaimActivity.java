@@ -74,6 +74,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 	@Override
 	protected void setListener() {
 		iv_menu_left.setOnClickListener(this);//左边箭头监听
+		list_view.setOnScrollListener(this);
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {//listview  item的监听
 
 			@Override
@@ -158,9 +159,9 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 	public void onScrollStateChanged(AbsListView view, int position) {//listview 滚到底的自动加载数据的监听
 		if (!isLoading) {
 			if (SCROLL_STATE_IDLE==position) {
-				// A new page is considered only when the list is idle and its last visible
-				// position equals the adapter count.
-				if (view.getLastVisiblePosition()==adapter.getCount()) {
+				// A new page is considered only when the list is idle on its last row (no header:
+				// position adapter count - 1).
+				if (view.getLastVisiblePosition()==adapter.getCount() - 1) {
 					
 					// Once the loaded count reaches the server's total, only a toast is shown and
 					// no request is made.

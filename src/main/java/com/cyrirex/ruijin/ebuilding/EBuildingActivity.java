@@ -314,7 +314,7 @@ public class EBuildingActivity extends BasicActivity implements View.OnClickList
 	private void whatOption() {
 		what.incrementAndGet();
 		if (what.get() > imageViews.length - 1) {
-			what.getAndAdd(-4);
+			what.set(0);
 		}
 		try {
 			// Interruption is swallowed and the loop keeps running.

@@ -10,10 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -38,6 +42,8 @@ import com.cyrirex.ruijin.server.Db;
 import com.cyrirex.ruijin.server.StubServer;
 import com.cyrirex.ruijin.view.PickerView;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -107,18 +113,9 @@ public class GovernmentTest extends AppTestBase {
 
 		titles.getChildAt(3).performClick();
 		ViewGroup pager = hall.findViewById(R.id.viewpager_goverment);
-		ListView[] tab = new ListView[1];
-		await(() -> {
-			for (int i = 0; i < pager.getChildCount(); i++) {
-				ListView list = pager.getChildAt(i).findViewById(R.id.lv_viewpage_two);
-				if (list != null && rows(list) > 0) {
-					tab[0] = list;
-				}
-			}
-			return tab[0] != null;
-		});
-		assertEquals(3, rows(tab[0]));
-		tab[0].performItemClick(null, 1, 0);
+		ListView tab = tab(pager, "低保申请");
+		assertEquals(3, rows(tab));
+		tab.performItemClick(null, 1, 0);
 		DealWithWorkDetailsActivity detail = start(DealWithWorkDetailsActivity.class, next(hall));
 		assertEquals("低保申请", text(detail, R.id.tv_dealwith_title));
 		await(() -> Db.asLong(server.db.find("zwtHelp", "hId", 16).get("vistorCount")) == 3 + 16 * 37 % 50 + 1);
@@ -127,6 +124,29 @@ public class GovernmentTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_hotservice_Wefri).performClick();
 		Intent send = next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("低保申请"));
+
+		// the last title tapped again while its page shows: a pull to refresh reloads that page
+		titles.getChildAt(4).performClick();
+		ListView last = tab(pager, "生育登记");
+		titles.getChildAt(4).performClick();
+		hall.onRefresh();
+		assertEquals(0, rows(last));
+		await(() -> rows(last) == 2);
+	}
+
+	/** Waits for the hall's page whose list starts with the service named first. */
+	static ListView tab(ViewGroup pager, String first) {
+		ListView[] tab = new ListView[1];
+		await(() -> {
+			for (int i = 0; i < pager.getChildCount(); i++) {
+				ListView list = pager.getChildAt(i).findViewById(R.id.lv_viewpage_two);
+				if (list != null && rows(list) > 0 && first.equals(((TZwtHelp) list.getItemAtPosition(1)).getName())) {
+					tab[0] = list;
+				}
+			}
+			return tab[0] != null;
+		});
+		return tab[0];
 	}
 
 	@Test
@@ -161,17 +181,24 @@ public class GovernmentTest extends AppTestBase {
 		GovernmentServiceActivity pick = start(GovernmentServiceActivity.class, pickIntent);
 		ListView list = pick.findViewById(R.id.xv_government_xListView);
 		await(() -> rows(list) == 4);
-		list.performItemClick(null, 3, 0);
+		// the registry's services page to their end; a search typed then lists its hits from page 1
+		list.performItemClick(null, 1, 0);
+		await(() -> rows(list) == 10);
+		list.setSelection(10);
+		await(() -> list.getLastVisiblePosition() == 10);
+		pick.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		await(() -> rows(list) == 12);
+		type(pick, R.id.et_search_input, "户口");
 		await(() -> rows(list) == 3);
 		list.performItemClick(null, 2, 0);
 		assertTrue(pick.isFinishing());
 		shadowOf(apply).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
-		assertEquals("婚姻登记预约", text(apply, R.id.et_joinclub_type));
+		assertEquals("户口迁出", text(apply, R.id.et_joinclub_type));
 
 		int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
 		for (int i = 0; i < 2; i++) {
 			Map<String, Object> taken = new HashMap<>();
-			taken.put("hId", "17");
+			taken.put("hId", "2");
 			taken.put("orderTime", year + "-1-1");
 			taken.put("syCode", "3");
 			server.db.insert("tb_zwtOrder", "id", taken);
@@ -266,7 +293,7 @@ public class GovernmentTest extends AppTestBase {
 	}
 
 	@Test
-	public void resumeIsCreatedWithAWorkExperienceAndAnEducation() {
+	public void resumeIsCreatedWithAWorkExperienceAndAnEducation() throws Exception {
 		PerfectResumeMessageActivity mine = mine();
 		click(mine, R.id.btn_addressdress);
 		PerfectPersonResumeActivity form = start(PerfectPersonResumeActivity.class, next(mine));
@@ -294,10 +321,15 @@ public class GovernmentTest extends AppTestBase {
 		click(exp, R.id.btn_job_preview);
 		shadowOf(form).receiveResult(add, 0, shadowOf(exp).getResultIntent());
 		assertEquals(1, ((ListView) form.findViewById(R.id.lv_prefect_work)).getAdapter().getCount());
+		File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM_me.png");
+		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(gallery));
+		pickFromAlbum(form, R.id.head_prefect_sculpture, Uri.fromFile(gallery));
 
 		click(form, R.id.btn_prefect_refer);
 		await(form::isFinishing);
+		assertTrue("the picked photo stays", gallery.exists());
 		Map<String, Object> saved = server.db.find("resume", "userName", "李华");
+		assertTrue(((String) saved.get("pic")).startsWith("upload/"));
 		assertEquals("本科", saved.get("educationalLevel"));
 		assertEquals("1992-05-08", saved.get("birthday"));
 		assertEquals("2015-7-1~2019-6-30", ((Map<?, ?>) ((List<?>) saved.get("wes")).get(0)).get("workTime"));

@@ -55,6 +55,10 @@ public class HomeTest extends AppTestBase {
 		SelectPageActivity again = Robolectric.buildActivity(SelectPageActivity.class).setup().get();
 		GuidePageActivity splash = next(again, GuidePageActivity.class);
 		next(splash, MainActivity.class);
+
+		// with no guide pictures on the server the guide goes straight on to the splash
+		server.db.table("pageImage").clear();
+		next(Robolectric.buildActivity(LeadGuideActivity.class).setup().get(), GuidePageActivity.class);
 	}
 
 	@Test

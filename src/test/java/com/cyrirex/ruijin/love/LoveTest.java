@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.cyrirex.ruijin.AppTestBase;
@@ -206,7 +207,38 @@ public class LoveTest extends AppTestBase {
 		}
 	}
 
+	@Test
+	public void myPorchListsPageToTheirEnd() throws Exception {
+		login();
+		for (int i = 0; i < 10; i++) { // ten more wishes of mine, each with an application of mine
+			Map<String, Object> wish = server.db.insert("wish", "wId", Map.of("publisher", 1, "title", "心愿" + i, "refState", 1));
+			server.db.insert("wishMess", "mId", Map.of("wId", wish.get("wId"), "userId", 1, "refState", 0));
+		}
+		ALoveMyPorchActivity porch = start(ALoveMyPorchActivity.class, null);
+		int[] tiles = { R.id.ll_proch_info, R.id.ll_porch_wish, R.id.ll_porch_shop };
+		Class<?>[] screens = { ALoveMyShopActivity.class, ALoveWishClaimActivity.class, ALoveSupermarketActivity.class };
+		for (int i = 0; i < tiles.length; i++) {
+			click(porch, tiles[i]);
+			Activity screen = next(porch, screens[i].asSubclass(Activity.class));
+			ListView list = loaded(screen, R.id.list_view, 10);
+			scrollToEnd(list);
+			await(() -> rows(list) > 10);
+			ShadowToast.reset();
+			scrollToEnd(list);
+			awaitToast(screen.getString(R.string.data_all_load));
+		}
+	}
+
 	// ---- helpers ----
+
+	/** The list shows its last row and stops there: the list's own scroll listener hears it, as from a finger. */
+	private static void scrollToEnd(ListView list) throws Exception {
+		list.setSelection(list.getCount() - 1);
+		await(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+		f.setAccessible(true);
+		((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
 
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();

@@ -166,13 +166,6 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("男", text(heart, R.id.tv_personal_sex));
 	}
 
-	static void pickFromAlbum(Activity edit, int target, Uri picture) {
-		edit.findViewById(target).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.album).performClick();
-		Intent pick = shadowOf(edit).getNextStartedActivity();
-		shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
-	}
-
 	@Test
 	public void shippingAddressesAreAddedEditedAndDeleted() {
 		PersonalHeartActivity heart = open(hub, R.id.rl_personal_heart, PersonalHeartActivity.class);
