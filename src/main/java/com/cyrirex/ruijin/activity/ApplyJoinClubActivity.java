@@ -564,6 +564,9 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 			@Override
 			public void onClick(View arg0) {
 				sign++;// 1:判断是否是当天预约，否则只需按年月日预约
+				// A new date drops the previous day's slots and the time picked among them.
+				stat.clear();
+				tv_apply_time.setText("");
 				String data = "";
 				// Converts the 0-based month to 1-based for display. There is no zero padding:
 				// month index 0 and day 5 give "-1-5". This same text is sent to the server as
@@ -651,10 +654,8 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 											}
 										} else {
 											pdCode = rows.get(i).getSyValue();
-											// Only later confirmations clear earlier entries, and
-											// only when the server returns at least one row. On
-											// the first confirm stat is still empty, so nothing
-											// needs clearing.
+											// stat was already cleared when the date was
+											// confirmed.
 											if (i == 0)
 												// 第一次特殊处理：第一次清除所有
 												stat.clear();

@@ -625,6 +625,8 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case ACTION_IMAGE_CAPTURE: // 用相机返回的数据
+			if (resultCode != RESULT_OK) // 取消拍照
+				break;
 			// A camera result for the ID card is shown as taken, with no crop step; only the head
 			// photo goes through the crop at request code 201.
 			if(state==State.CHANGEIDCARD){
@@ -660,7 +662,7 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 		// Handles crops of both camera and album head photos. The returned bitmap overwrites
 		// userTemp.jpg, so headTemp always names that file when the save uploads it.
 		case 201: // 返回裁剪后的图片
-			if (data != null) {
+			if (data != null && data.getParcelableExtra("data") != null) {
 
 				Bitmap bitmap = data.getParcelableExtra("data");
 				

@@ -68,11 +68,13 @@ public class GiveAppraiseActivity extends BasicActivity implements View.OnClickL
 				pd.setMessage("评价中");
 				// Back cannot dismiss the dialog while the rating is being sent.
 				pd.setCancelable(false);
+				pd.show();
 				super.onPreExecute();
 			}
 
 			@Override
 			protected void onPostExecute(CommonJson result) {
+				pd.dismiss();
 				if (null != result) {
 					// Any non-null response closes the screen. A server-side failure shows its
 					// message first.

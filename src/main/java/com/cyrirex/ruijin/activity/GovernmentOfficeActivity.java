@@ -73,6 +73,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
     private List<String> title = new ArrayList<String>();
     private AtomicInteger what = new AtomicInteger(0);
     private boolean isContinue = true;
+    private volatile boolean destroyed;// 界面销毁后轮播线程结束
     private XListView lv_viewpage_two;
     private TextView tv_titilt;//标题
     private int page = 1;//下标第几页
@@ -199,8 +200,8 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                         rows = result.getRows();
                         ID = new ArrayList<Integer>();// 点击事件
                         images = new ArrayList<ImageView>();// 广告图片
-                        imageViews = new ImageView[rows.size()];// 显示的图片数量
                         if (rows != null && !rows.equals("")) {
+                            imageViews = new ImageView[rows.size()];// 显示的图片数量
                             for (int i = 0; i < rows.size(); i++) {
                                 tImage = rows.get(i);
                                 iv = new ImageView(GovernmentOfficeActivity.this);
@@ -267,7 +268,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             public void run() {
                 // Nothing is sent until the ad request has filled imageViews. isContinue gates the
                 // sending as well.
-                while (true) {
+                while (!destroyed) {
                     if (isContinue && imageViews != null) {
                         // The time given is an uptime of 1000 ms, which has already passed, so the
                         // message is handled straight away. The one-second spacing between pages
@@ -434,7 +435,8 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             }
 
             protected void onPostExecute(CommonListJson<TZwtHelp> result) {
-                if (result != null) {
+                // The home page's list exists only once the titles have loaded (getOther).
+                if (result != null && lv_government_page != null) {
                     // The first successful response creates the home adapter. Later successful
                     // responses append to it, but only once the ad adapter exists.
                     if (dealWith == null && result.getSuccess()) {
@@ -512,7 +514,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                 break;
             case R.id.ll_goverment_job_wanted:// 求职意向
                 iv_small_circle.setVisibility(View.INVISIBLE);
-                if (GloableParams.user != null) {
+                if (GloableParams.user != null && zJobs != null) {
                     // Stores the current job count. checkZpUpdate then shows the dot only when the
                     // count changes again.
                     ShareUtils.PutInt(this, "size", zJobs.size());
@@ -650,7 +652,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                         // The dot is shown when the job count differs from the one stored on the
                         // last visit to the job-intention page. On a first run the stored default
                         // is 0.
-                        if (size != result.getRows().size()) {
+                        if (size != result.getRows().size() && iv_small_circle != null) {
                             iv_small_circle.setVisibility(View.VISIBLE);
                         }
                     }
@@ -695,4 +697,10 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        super.onDestroy();
+    }
 }

@@ -48,6 +48,7 @@ public class GovernmentServiceActivity extends BasicActivity implements
 	// 0: category list shown, 1: service list of the chosen category shown
 	private int page = 1, mCurrentLevel = -1;
 	private int facilitateTotal;
+	private String searchText = "";// 当前搜索词，翻页与刷新沿用
 	private int mCurrentHcId;
 	private boolean isLoading;
 
@@ -254,6 +255,7 @@ public class GovernmentServiceActivity extends BasicActivity implements
 	 */
 	public void getSearchData(final String text) {
 		page = 1;
+		searchText = text;
 		new AsyncTask<String, Integer, CommonListJson<TZwtHelp>>() {
 
 			@Override
@@ -334,7 +336,7 @@ public class GovernmentServiceActivity extends BasicActivity implements
 			{
 				detailAdapter.clear();
 			}
-			getServiceDetailData("");	
+			getServiceDetailData(searchText);	
 		}
 	}
 
@@ -358,7 +360,7 @@ public class GovernmentServiceActivity extends BasicActivity implements
 							Toast.LENGTH_SHORT).show();
 				} else {
 					page++;
-					getServiceDetailData("");
+					getServiceDetailData(searchText);
 				}
 			}
 		}

@@ -176,10 +176,10 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 						eduser.commit();
 
 						finish();
+						GloableParams.user = result.getRows();
+						// 将登录的用户保存在file文件中
+						saveUserInfo(result.getRows());
 					}
-					GloableParams.user = result.getRows();
-					// 将登录的用户保存在file文件中
-					saveUserInfo(result.getRows());
 				} else {
 					showToast(R.string.net_faild);
 				}

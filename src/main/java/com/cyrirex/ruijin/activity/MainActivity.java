@@ -69,6 +69,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	ArrayList<Integer> ID;
 	private AtomicInteger what = new AtomicInteger(0);
 	private boolean isContinue = true;
+	private volatile boolean destroyed;// 界面销毁后轮播线程结束
 	private String versionCode="";
 	private final Handler viewHandler = new Handler() {
 		@Override
@@ -158,7 +159,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				while (true) {
+				while (!destroyed) {
 					if (isContinue && imageViews != null) {
 						viewHandler.sendEmptyMessageAtTime(what.get(),
 								TIME_INTERVAL);
@@ -258,6 +259,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 
 	@Override
 	protected void onDestroy() {
+		destroyed = true;
 		if (images != null) {
 			images.clear();
 		}

@@ -180,12 +180,16 @@ public class OnLineConsultActivity extends BasicActivity implements View.OnClick
 				
 				@Override
 				protected void onPostExecute(CommonJson result) {
-					// Any non-null response is treated as success and closes the screen; only a
-					// null result keeps it open with the network-failure toast.
+					// Only a successful response closes the screen; a refusal shows the server's
+					// message and keeps the form.
 					if(result != null){
 						boolean success = result.getSuccess();
-						showToast("咨询成功");
-						finish();
+						if(success){
+							showToast("咨询成功");
+							finish();
+						}else{
+							showToast(result.getMessage());
+						}
 					}else {
 						showToast(R.string.net_faild);
 					}

@@ -146,7 +146,7 @@ public class ProcessedActivity extends BasicActivity implements View.OnClickList
 
 			@Override
 			protected void onPostExecute(CommonJson result) {
-				if(result==null){
+				if(result!=null&&!result.getSuccess()){
 					
 					Toast toast= Toast.makeText(ProcessedActivity.this, result.getMessage(), Toast.LENGTH_LONG);
 					toast.show();

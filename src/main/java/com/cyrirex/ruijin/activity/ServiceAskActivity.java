@@ -95,7 +95,7 @@ public class ServiceAskActivity extends Activity {
             @Override
             protected void onPostExecute(CommonListJson<TQytSingleContent> result) {
                 // The header shows only the first row's name and description.
-                if (result != null && result.getRows() != null) {
+                if (result != null && result.getRows() != null && !result.getRows().isEmpty()) {
                     tv_ebuilddetails_title.setText(result.getRows().get(0).getName());
                     tv_ebuilddetails_context.setText(result.getRows().get(0).getDesction());
                 }
