@@ -114,7 +114,8 @@ public class FacilitatePeopleMapActivity extends BasicActivity implements View.O
 				// A pull-down empties the adapter before page 1 is requested, so rows are not
 				// shown twice. A pull-up keeps the rows and appends the next page.
 				if (refreshView.isHeaderShown()) {
-					adapter.clearData();
+					if (adapter != null) // 首次加载失败时还没有列表
+						adapter.clearData();
 					page = 1;
 					fillData();
 				} else if (refreshView.isFooterShown()) {

@@ -101,9 +101,11 @@ public class FacilitateProjectDetailsActivity extends BasicActivity implements V
 			@Override
 			public void onRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<ListView> refreshView) {
 				if (refreshView.isHeaderShown()) {
-					// Clears the list given to the adapter on the first load, then requests page 1
-					// again. If no load has succeeded yet, list is still null.
-					list.clear();
+					// Clears the list given to the adapter on the first load (and tells the list
+					// view), then requests page 1 again. If no load has succeeded yet, there is
+					// nothing to clear.
+					if (adapter != null)
+						adapter.clearData();
 					page = 1;
 					fillData();
 				} else if (refreshView.isFooterShown()) {

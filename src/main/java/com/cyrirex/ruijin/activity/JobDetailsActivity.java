@@ -157,8 +157,10 @@ public class JobDetailsActivity extends BasicActivity implements View.OnClickLis
 		path = getString(R.string.share_path)+ "html5/PositionView.html";
 		// Configures the share platforms with this job's picture, title, description and id. This
 		// must happen before share() posts to any platform.
-		ShareContent sc=new ShareContent(this, mController,zJob.pic,zJob.position, zJob.desction, zJob.jId, path);
-		sc.configPlatforms();
+		if (zJob != null) {
+			ShareContent sc=new ShareContent(this, mController,zJob.pic,zJob.position, zJob.desction, zJob.jId, path);
+			sc.configPlatforms();
+		}
 	}
 
 	@Override

@@ -47,6 +47,8 @@ public class JobExperienceActivity extends BasicActivity implements
 	private int year;
 	private int month;
 	private int day;
+	/** The chosen end date as yyyyMMdd, 0 while none is chosen. */
+	private int endDate;
 	private String times = null;
 	private int accomplish = 0;
 
@@ -207,6 +209,12 @@ public class JobExperienceActivity extends BasicActivity implements
 					year = dp_dialog_time.getYear();
 					month = dp_dialog_time.getMonth() +1;
 					day = dp_dialog_time.getDayOfMonth();
+					// An end already chosen that is not after the new start is dropped.
+					if (endDate != 0 && endDate <= year * 10000 + month * 100 + day) {
+						showToast(R.string.no_year);
+						tv_job_end_time.setText("");
+						endDate = 0;
+					}
 				}else{
 					
 					int endYear = dp_dialog_time.getYear();
@@ -217,9 +225,11 @@ public class JobExperienceActivity extends BasicActivity implements
 						
 						showToast(R.string.no_year);
 						tv_job_end_time.setText("");
+						endDate = 0;
 					}else{
 						
 						tv_job_end_time.setText(dp_dialog_time.getYear() + "-" + yue + "-" + dp_dialog_time.getDayOfMonth());
+						endDate = endYear * 10000 + endMonth * 100 + endDay;
 					}
 				}
 			}

@@ -199,7 +199,10 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case ADD_JOBEXPERIENCE:
-			// Creates the adapter lazily when fillData did not, for example for a new resume.
+			// Creates the list and adapter lazily when fillData did not, for example for a resume
+			// without work experiences.
+			if (resume == null)
+				resume = new ArrayList<TWorkExperience>();
 			if(adapter == null&& resume != null){
 				adapter = new WorkThroughAdapter(PerfectPersonResumeActivity.this, resume);
 				lv_prefect_work.setAdapter(adapter);
@@ -231,6 +234,8 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 			// A cancelled pick returns here, so the crop-result check and super are not reached.
 			return;
 		case ACTION_IMAGE_CAPTURE:
+			if (resultCode != RESULT_OK) // 取消拍照
+				break;
 			// The camera has written its shot to userPic.jpg on external storage. The crop screen
 			// is started next, and its result is picked up by the CUT_AVATAR_FINISH check below.
 			Intent intent = new Intent(this, CutAvatarActivity.class);			

@@ -23,7 +23,6 @@ import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.CircularImage;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -218,10 +217,10 @@ public class PreviewPersonalResume extends BasicActivity implements
 		// The cast truncates, e.g. 2.9 becomes 2, so the decoded bitmap may stay larger than the
 		// target.
 		opts.inSampleSize = (int)scale;
-		WeakReference<Bitmap> weak = new WeakReference<Bitmap>(BitmapFactory.decodeFile(path, opts));//弱引用
+		Bitmap decoded = BitmapFactory.decodeFile(path, opts);
 		// The result is always exactly w by h, so the source aspect ratio is not kept; 200x120 is
-		// stretched to 200x200.
-		return Bitmap.createScaledBitmap(weak.get(), w, h, true);//直接进行尺寸的修改
+		// stretched to 200x200. A file that cannot be read gives null.
+		return decoded == null ? null : Bitmap.createScaledBitmap(decoded, w, h, true);//直接进行尺寸的修改
 		}
 	
 	

@@ -109,6 +109,12 @@ public class RealTimeParkingActivity extends BasicActivity implements View.OnCli
 	}
 
 	@Override
+	protected void onDestroy() {
+		mLocClient.stop();// 离开时停止定位
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View arg0) {
 		switch (arg0.getId()) {
 		case R.id.iv_menu_left:

@@ -97,9 +97,11 @@ public class XCulStopClassActivity extends Activity implements
 					CommonListJson<AllCourse> result) {
 				// On a null or failed result, allCourses stays as it was, the grid gets no adapter
 				// and the header icon is not set. The header picture is the pic of the first
-				// subcategory of the first category.
+				// subcategory of the first category, when there is one.
 				if (result != null && result.getSuccess()) {
 					allCourses = result.getRows();
+					if (cidIsEmpty(0) && allCourses.get(0).courseClasses != null
+							&& !allCourses.get(0).courseClasses.isEmpty())
 					ImageLoader
 							.getInstance()
 							.displayImage(
@@ -285,7 +287,9 @@ public class XCulStopClassActivity extends Activity implements
 			break;
 		case R.id.kecheng1:
 			// Builds the same "inform"/"msgAndVideo" bundle as the grid path, from the subcategories
-			// of every entry.
+			// of every entry. Nothing opens before the courses have loaded.
+			if (!cidIsEmpty(0))
+				break;
 			bundle = new Bundle();
 			for (AllCourse all : allCourses) for (AllCourse.CourseClasses course : all.courseClasses) {
 				if (course.name.contains("活动预告")) {
@@ -302,7 +306,9 @@ public class XCulStopClassActivity extends Activity implements
 			break;
 		case R.id.kecheng2:
 				// A screen is started for every subcategory whose name contains "特色课程", with its
-				// cId and itself as "courseInfo".
+				// cId and itself as "courseInfo"; none before the courses have loaded.
+				if (!cidIsEmpty(0))
+					break;
 				for (AllCourse all : allCourses) for (AllCourse.CourseClasses course : all.courseClasses) {
 				if (course.name.contains("特色课程")) {
                     intent = new Intent(this, XCultureteseActivity.class);

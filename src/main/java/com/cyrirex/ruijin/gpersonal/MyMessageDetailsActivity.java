@@ -70,7 +70,7 @@ public class MyMessageDetailsActivity extends BasicActivity implements View.OnCl
 	protected void fillData() {
 		// Only unread messages (isSee 0) are reported as seen. The request sends the user id, then
 		// the message id as a string.
-		if (info.getIsSee() == 0) {// 0-未阅读
+		if (info != null && info.getIsSee() == 0) {// 0-未阅读
 			// 阅读
 			AsyncTask<String, Integer, CommonJson> message = new AsyncTask<String, Integer, CommonJson>() {
 

@@ -134,6 +134,7 @@ public class PersonCollectActivity extends BasicActivity implements View.OnClick
 					xv_my_xListView.setRefreshTime(new Date().toLocaleString());
 				} else {
 					showToast(R.string.net_faild);
+					xv_my_xListView.stopRefresh();
 				}
 				isLoading = false;
 				super.onPostExecute(result);

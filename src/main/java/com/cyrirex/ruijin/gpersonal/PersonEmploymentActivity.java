@@ -132,6 +132,7 @@ public class PersonEmploymentActivity extends BasicActivity implements View.OnCl
 					xv_my_xListView.setRefreshTime(new Date().toLocaleString());
 				} else {
 					showToast(R.string.net_faild);
+					xv_my_xListView.stopRefresh();
 				}
 				isLoading = false;
 				progress_view.setVisibility(View.GONE);

@@ -131,6 +131,9 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 					xv_my_xListView.setRefreshTime(new Date().toLocaleString());
 				} else {
 					showToast(R.string.net_faild);
+					xv_my_xListView.stopRefresh();
+					if (page > 1) // 加载失败的页下次重新请求
+						page--;
 				}
 				// Cleared on both success and network failure, otherwise paging would stay
 				// blocked.

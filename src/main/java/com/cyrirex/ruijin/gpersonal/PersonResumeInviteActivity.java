@@ -129,6 +129,9 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 					xv_my_xListView.setRefreshTime(new Date().toLocaleString());
 				} else {
 					showToast(R.string.net_faild);
+					xv_my_xListView.stopRefresh();
+					if (page > 1) // 加载失败的页下次重新请求
+						page--;
 				}
 				// Reset on every path so the next scroll to the bottom can request again.
 				isLoading = false;
