@@ -43,11 +43,13 @@ public class ActivityAdapter extends MyBasicAdapter<TSspActive> {
         TSspActive tSspActivit = rows.get(position);
         viewHolder.tv_suishoupai_activity_name.setText(tSspActivit.getTitle()); // 活动名称
         // The image URL is the image_url string resource with the pic path appended. A null pic
-        // skips loading altogether.
+        // loads nothing and clears what a recycled row showed.
         if (tSspActivit.getPic() != null) {
             String image = ctx.getString(R.string.image_url) + tSspActivit.getPic();
             // optionss comes from the superclass and sets how the image is displayed.
             ImageLoader.getInstance().displayImage(image, viewHolder.img_activities_pic, optionss);
+        } else {
+            ImageLoader.getInstance().displayImage(null, viewHolder.img_activities_pic, optionss);
         }
         // State 2 is tested first. The states are exclusive, so the order does not change the
         // result. A state outside 0–3 sets no text.

@@ -71,6 +71,9 @@ public class CaseDetailAdapter extends BaseAdapter {
         if (info.userChoose != 0) {
             holder.iv_zan.setImageResource(R.drawable.zzq1);
             holder.iv_zan.setEnabled(false);
+        } else { // a recycled row of a voted item
+            holder.iv_zan.setImageResource(R.drawable.cul_zan);
+            holder.iv_zan.setEnabled(true);
         }
         holder.progress_bar.setProgress(info.count);
         holder.tv_progress.setText(info.count + "票");

@@ -58,13 +58,14 @@ public class ExposeAdapter extends MyBasicAdapter<TsspExposure> {
 		}
 		final TsspExposure te = rows.get(position);
 		vh.tv_expose_content.setText(te.getDesction());
-		// getBefore is read as a List whose first element is an image path. When it is non-null it
-		// must hold at least one entry.
-		if (rows.get(position).getBefore() != null) {
+		// getBefore is read as a List whose first element is an image path.
+		if (rows.get(position).getBefore() != null && !rows.get(position).getBefore().isEmpty()) {
 			String image = ctx.getString(R.string.image_url)
 					+ ((List) rows.get(position).getBefore()).get(0);
 			ImageLoader.getInstance().displayImage(image, vh.img_item_pic,
 					this.optionss);
+		} else { // clears what a recycled row showed
+			ImageLoader.getInstance().displayImage(null, vh.img_item_pic, this.optionss);
 		}
 		vh.tv_expose_chakanshu.setText(te.getVistorCount() + "");
 		// refState 2, 0 and 1 select the adopt, in-hand and notgo texts. Only state 2 also changes

@@ -92,6 +92,10 @@ public class MessageAdapter extends MyBasicAdapter<TSspMess> {
 
 			@Override
 			public void onClick(View v) {
+				if (GloableParams.user == null) { // 已退出登录
+					Toast.makeText(ctx, R.string.sui_must_login, Toast.LENGTH_LONG).show();
+					return;
+				}
 
 				new AsyncTask<String, Integer, CommonJson>() {
 
@@ -108,13 +112,13 @@ public class MessageAdapter extends MyBasicAdapter<TSspMess> {
 
 					@Override
 					protected void onPostExecute(CommonJson result) {
-						if (result != null) {
+						if (result != null && result.getSuccess()) {
 							// position was captured at bind time. notifyDataSetChanged rebinds the
 							// rows, so later listeners use the shifted positions.
 							rows.remove(position);
 							notifyDataSetChanged();
 						} else {
-							Toast.makeText(ctx, result.getMessage(),
+							Toast.makeText(ctx, result == null ? ctx.getString(R.string.net_faild) : result.getMessage(),
 									Toast.LENGTH_LONG).show();
 						}
 						pd.dismiss();

@@ -73,13 +73,15 @@ public class MyExposeAdapter extends MyBasicAdapter<TsspExposure> {
 		viewHolder.tv_expose_time.setText(myExpose.getCreateTime());
 		viewHolder.tv_expose_content.setText(myExpose.getDesction());
 
-		// Only the first entry of the before list is shown. A non-null list must hold at least one
-		// entry, or get(0) throws.
-		if (myExpose.getBefore() != null) {
+		// Only the first entry of the before list is shown. Without one the picture is cleared, as
+		// a recycled row may still show another report's.
+		if (myExpose.getBefore() != null && !myExpose.getBefore().isEmpty()) {
 			String image_url = ctx.getString(R.string.image_url)
 					+ myExpose.getBefore().get(0);
 			ImageLoader.getInstance().displayImage(image_url,
 					viewHolder.img_item_pic, GloableParams.options);
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.img_item_pic, GloableParams.options);
 		}
 
 		// Adding "" makes the count text, because setText(int) would treat it as a resource id.

@@ -53,7 +53,7 @@ public class MyInviteListAdapter extends MyBasicAdapter<TJob> {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		TJob tJob = rows.get(position);
-		// Without a picture the load is skipped, so a recycled row keeps the previous image.
+		// Without a picture the image is cleared, so a recycled row does not keep the previous one.
 		if (tJob.getPic() != null) {
 			String image_url = ctx.getString(R.string.image_url)
 					+ tJob.getPic();
@@ -61,6 +61,8 @@ public class MyInviteListAdapter extends MyBasicAdapter<TJob> {
 			ImageLoader.getInstance().displayImage(image_url,
 					viewHolder.iv_invite_img, optionss);
 
+		} else {
+			ImageLoader.getInstance().displayImage(null, viewHolder.iv_invite_img, optionss);
 		}
 		viewHolder.tv_invite_companyname.setText(tJob.getPosition());
 

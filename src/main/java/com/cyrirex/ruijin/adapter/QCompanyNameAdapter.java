@@ -67,10 +67,11 @@ public class QCompanyNameAdapter extends MyBasicAdapter<TQytRen> {
 		} else if (info.getPlaceType() == 3) {
 			holder.tv_company_area.setText(R.string.company_other);
 		}
-		// State 0 sets only the status text and leaves tv_company_dealtime untouched. State 1 sets
-		// the deal time label and puts refTime in the status view.
+		// State 0 sets the status text and empties the deal time label. State 1 sets the deal time
+		// label and puts refTime in the status view.
 		if (info.getState() == 0) {
 			holder.tv_company_statsc.setText(R.string.no_deal);
+			holder.tv_company_dealtime.setText("");
 		} else if (info.getState() == 1) {
 			holder.tv_company_dealtime.setText(R.string.company_dealtime);
 			holder.tv_company_statsc.setText(info.getRefTime());

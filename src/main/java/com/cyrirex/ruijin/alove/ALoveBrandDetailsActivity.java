@@ -120,7 +120,7 @@ public class ALoveBrandDetailsActivity extends BasicActivity implements
 			}
 			break;
 		case R.id.btn_brand_we:
-			if (MyTextUtils.isEmpty(sign.getMobile())) {
+			if (sign == null || MyTextUtils.isEmpty(sign.getMobile())) {
 				showToast(R.string.no_constacts);
 			} else {
 				// ACTION_CALL dials immediately instead of opening the dialer, which needs the

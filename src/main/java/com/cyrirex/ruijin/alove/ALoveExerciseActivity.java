@@ -122,8 +122,8 @@ public class ALoveExerciseActivity extends BasicActivity implements
 			@Override
 			protected void onPostExecute(CommonListJson<TAxlActive> result) {
 				if (result != null) {
-					// A response with success false changes no data. The refresh indicator is
-					// still stopped and loading is cleared.
+					// A response with success false changes no data, and its page is asked for
+					// again next time. The refresh indicator is still stopped and loading is cleared.
 					if (adapter == null && result.getSuccess()) {
 						adapter = new ALoveActivityAdapter(ALoveExerciseActivity.this,
 								result.getRows());
@@ -134,11 +134,16 @@ public class ALoveExerciseActivity extends BasicActivity implements
 						addressTotal = result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
+					} else if (page > 1) {// 这一页没有取到，下次重新请求
+						page--;
 					}
 					xv_alove_wish.stopRefresh();
 					xv_alove_wish.setRefreshTime(new Date().toLocaleString());
 				} else {
 					showToast("连接服务器失败");
+					xv_alove_wish.stopRefresh();
+					if (page > 1)
+						page--;
 				}
 				isLoading = false;
 				progress_view.setVisibility(View.GONE);

@@ -94,6 +94,12 @@ public class ALoveManagerActivity extends Activity implements View.OnClickListen
 		initListener();
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(1);// 离开后停止轮播
+		super.onDestroy();
+	}
+
 	/**
 	 * 控件的初始化
 	 */

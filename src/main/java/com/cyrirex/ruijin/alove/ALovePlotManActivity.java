@@ -102,9 +102,11 @@ public class ALovePlotManActivity extends Activity implements View.OnClickListen
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(refreshView.isHeaderShown()){//下拉刷新			 
 					if(ALovePlotManActivity.this.colours!=null){
-						// The list is cleared in place and the existing adapter is kept. The
-						// page-1 reply is then appended through the else branch below.
+						// The list is cleared in place (the list view is told) and the existing
+						// adapter is kept. The page-1 reply is then appended through the else
+						// branch below.
 						ALovePlotManActivity.this.colours.clear();
+						adapter.notifyDataSetChanged();
 					}
 					page=1;
 					fillData();

@@ -67,6 +67,7 @@ public class ALovePorchMainActivity extends BasicActivity implements
 	 * pauses while a finger is down or moving and resumes on up or any other action.
 	 */
 	private boolean isContinue = true;
+	private volatile boolean destroyed;// 界面销毁后轮播线程结束
 	/**
 	 * Atomic because the carousel thread advances it while onPageSelected on the UI thread
 	 * overwrites it.
@@ -125,7 +126,7 @@ public class ALovePorchMainActivity extends BasicActivity implements
 			@Override
 			public void run() {
 
-				while (true) {
+				while (!destroyed) {
 					if (isContinue && imageViews != null) {
 
 						// The time argument is an absolute uptime in milliseconds, so the message
@@ -178,10 +179,9 @@ public class ALovePorchMainActivity extends BasicActivity implements
 
 					rows = result.getRows();
 					images = new ArrayList<ImageView>();
-					// There is one dot per row, and dot i pairs with page i.
-					imageViews = new ImageView[rows.size()];
-
 					if (rows != null && !rows.equals("")) {
+						// There is one dot per row, and dot i pairs with page i.
+						imageViews = new ImageView[rows.size()];
 
 						for (int i = 0; i < rows.size(); i++) {
 							iv = new ImageView(ALovePorchMainActivity.this);
@@ -383,5 +383,11 @@ public class ALovePorchMainActivity extends BasicActivity implements
 			break;
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
 	}
 }

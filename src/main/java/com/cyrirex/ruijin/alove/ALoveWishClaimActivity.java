@@ -121,7 +121,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 						adapter.notifyDataSetChanged();
 						}					
 				}else {
-					showToast(result.getMessage());
+					showToast(R.string.net_faild);
 				}
 				// isLoading is set in onPreExecute and cleared only here, so scroll events that
 				// arrive during a request cannot start a second one.

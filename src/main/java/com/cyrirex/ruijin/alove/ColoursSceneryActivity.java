@@ -99,10 +99,11 @@ public class ColoursSceneryActivity extends Activity implements
 				// 判断下拉刷新还是上拉加载
 				// 下拉刷新
 				if (refreshView.isHeaderShown()) {
-					// The list is cleared in place, so the adapter stays bound to it and the
-					// page-1 rows arrive through addAll.
+					// The list is cleared in place (the list view is told), so the adapter stays
+					// bound to it and the page-1 rows arrive through addAll.
 					if (colours != null) {
 						colours.clear();
+						adapter.notifyDataSetChanged();
 					}
 					page = 1;
 					fillData();
