@@ -68,10 +68,10 @@ public class ConvertDetailActivity extends Activity implements OnClickListener {
 
 			@Override
 			protected void onPostExecute(CommonListJson<ConvertDetail> result) {
-				// A result with success false leaves the page empty with no message. Only a null
-				// result reports a connection failure.
+				// A result with success false, or without rows, leaves the page empty with no
+				// message. Only a null result reports a connection failure.
 				if (result != null) {
-					if (result.getSuccess()) {
+					if (result.getSuccess() && result.getRows() != null && !result.getRows().isEmpty()) {
 						// Only the first row's editorContent is shown.
 						String data = result.getRows().get(0).editorContent;
 						

@@ -97,6 +97,8 @@ public class CaseSendActivity extends Activity implements View.OnClickListener {
 				list_view.onRefreshComplete();
 				if(result==null || !result.getSuccess() || result.getRows()==null){
 					Toast.makeText(CaseSendActivity.this,  "获取数据失败", Toast.LENGTH_SHORT).show();
+					if (page > 1) // 这一页下次重新请求
+						page--;
 					return;
 				}
 				// An empty page means no more data. The toast is shown and the list is left

@@ -66,6 +66,7 @@ public class EBuildingActivity extends BasicActivity implements View.OnClickList
 	 * Any other touch action sets it again.
 	 */
 	private boolean isContinue = true;
+	private volatile boolean destroyed;// 界面销毁后轮播线程结束
 	/**
 	 * Page index shared by the background loop and the UI thread. The loop advances it and
 	 * onPageSelected overwrites it, so it is an AtomicInteger.
@@ -139,7 +140,7 @@ public class EBuildingActivity extends BasicActivity implements View.OnClickList
 	    new Thread(new Runnable() {	
 	    	@Override
 	    	public void run() {
-	    		while (true) {
+	    		while (!destroyed) {
 	    			if (isContinue) {
 	    				if (imageViews != null) {
 	    					viewHandler.sendEmptyMessageAtTime(what.get(), TIME_INTERVAL);
@@ -189,9 +190,9 @@ public class EBuildingActivity extends BasicActivity implements View.OnClickList
 				ID = new ArrayList<Integer>();
 				rows = result.getRows();
 				images = new ArrayList<ImageView>();
-                /**轮播图画点*/
-                imageViews = new ImageView[rows.size()];
 				if (rows != null && !rows.equals("")) {
+	                /**轮播图画点*/
+	                imageViews = new ImageView[rows.size()];
                      for(int i = 0; i < rows.size(); i ++) {
                     	 /**加载动态控件*/
                     	 iv = new ImageView(EBuildingActivity.this);
@@ -363,4 +364,9 @@ public class EBuildingActivity extends BasicActivity implements View.OnClickList
 
 	};
 
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		super.onDestroy();
+	}
 	}

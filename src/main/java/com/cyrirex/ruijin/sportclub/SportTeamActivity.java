@@ -75,8 +75,9 @@ public class SportTeamActivity extends Activity implements View.OnClickListener 
 
 			protected void onPostExecute(CommonListJson<CultureTeam> result) {
 				progress_view.setVisibility(View.GONE);
-				// A null result and a result with success false both lead to the failure toast.
-				if (result != null && result.getSuccess()) {
+				// A null result, a result with success false and one without rows all lead to the
+				// failure toast.
+				if (result != null && result.getSuccess() && result.getRows() != null && !result.getRows().isEmpty()) {
 					// Only the first row is shown.
 					CultureTeam info = result.getRows().get(0);
 					// pic is appended to the image_url base string to form the full address.

@@ -78,6 +78,7 @@ public class XCultureBuildAllActivity extends BasicActivity implements View.OnCl
 
 			@Override
 			protected void onPreExecute() {
+				isLoading = true;// 加载中不再翻页
 				pd.setMessage(getString(R.string.data_loading));
 				pd.setCancelable(false);
 				super.onPreExecute();

@@ -149,7 +149,7 @@ public class XCultureClassActivity extends BasicActivity implements
 				if (result != null && result.getSuccess()) {
 					List<TXwhCourse>  courseInfos = result.getRows();
 					if (courseInfos != null && !courseInfos.isEmpty()) {
-						Log.e("111", courseInfos.get(0).getDesction());
+						Log.e("111", String.valueOf(courseInfos.get(0).getDesction()));
 					}
 					// Each load replaces the adapter outright, so the rows are never appended to
 					// earlier ones.

@@ -48,10 +48,10 @@ public class XCultureClassDetailsActivity extends BasicActivity implements View.
 		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
 		iv_menu_right.setVisibility(View.GONE);
 		info = (TXwhCourse) getIntent().getSerializableExtra("classdetails");
-		// When info is present, this title is overwritten by getName() just below.
-		tv_menu_centre.setText(info.getClassName());
-		
 		if (info != null) {
+			// This title is overwritten by getName() just below.
+			tv_menu_centre.setText(info.getClassName());
+		
 			tv_menu_centre.setText(info.getName());
 		}
 		// 0xFF in the top byte makes both colours fully opaque. Single-line keeps a long course

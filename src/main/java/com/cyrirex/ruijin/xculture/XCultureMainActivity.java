@@ -142,7 +142,8 @@ public class XCultureMainActivity extends BasicActivity implements View.OnClickL
 			@Override
 			protected void onPreExecute() {
 				// The spinner shows for the whole request and is hidden in onPostExecute whatever
-				// the outcome.
+				// the outcome; no other page is asked for meanwhile.
+				isLoading = true;
 				progress_view.setVisibility(View.VISIBLE);
 				super.onPreExecute();
 			}
@@ -193,7 +194,7 @@ public class XCultureMainActivity extends BasicActivity implements View.OnClickL
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (!isLoading) {
+		if (!isLoading && adapter != null) {
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				// With that one leading row, the last visible position equals the adapter's count
 				// only when the final loaded item is on screen, so this fires at the bottom of the

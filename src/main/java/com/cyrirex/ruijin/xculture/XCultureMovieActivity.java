@@ -125,6 +125,8 @@ public class XCultureMovieActivity extends BasicActivity implements
 	}
 	@Override
 	protected void fillData() {
+		if (movie == null) // 没有传入影片
+			return;
 		// 设置分享内容
 		path = getString(R.string.share_path) + "html5/Movie_tickets.html";
 		ShareContent sc = new ShareContent(this, mController, movie.getPic(),
@@ -152,7 +154,7 @@ public class XCultureMovieActivity extends BasicActivity implements
 			} else {
 				// Only state 0 opens booking. Every other state shows the toast, including state
 				// 2, whose button fillData has already greyed out.
-				if(movie.getState()==0){
+				if(movie!=null&&movie.getState()==0){
 					intent=new Intent(this,XCulturePredetermineActivity.class);
 					// The booking screen receives the movie id as a string, the remaining ticket
 					// count as an int, and "movie_p" marking the request as a movie booking.

@@ -75,6 +75,7 @@ public class XCulturePracticeActivity extends BasicActivity implements
 		new AsyncTask<String, Integer, CommonListJson<TXwhTrainingBase>>(){
 			@Override
 			protected void onPreExecute() {
+				isLoading = true;// 加载中不再翻页
 				pd.setMessage(getString(R.string.data_loading));
 				pd.setCancelable(false);
 				super.onPreExecute();
@@ -133,7 +134,7 @@ public class XCulturePracticeActivity extends BasicActivity implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (!isLoading) {
+		if (!isLoading && adapter != null) {
 			if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 				// The last visible position equals the count only when the final loaded item is on
 				// screen, because of the one leading row.
