@@ -47,10 +47,26 @@ public class ALoveBrandFragment extends Fragment{
 	private TSspActive type;
 	
 	/**
+	 * Also the system's way to make the fragment anew after a rotation or a restore: onCreate
+	 * reads the type back from the arguments.
+	 */
+	public ALoveBrandFragment() {
+	}
+
+	/**
 	 * With requestType 0 the request sends userId "0". Any other value reads the logged-in user,
 	 * so GloableParams.user must be non-null then.
 	 */
 	public ALoveBrandFragment(int requestType) {
+		Bundle args = new Bundle();
+		args.putInt("requestType", requestType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		int requestType = getArguments().getInt("requestType");
 		this.requestType = requestType;	
 		if (requestType == 0) {
 			userId = "0";

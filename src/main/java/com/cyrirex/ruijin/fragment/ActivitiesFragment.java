@@ -97,14 +97,14 @@ public class ActivitiesFragment extends Fragment implements XListView.IXListView
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
 					}
-					// The refresh header is stopped only when a result arrived.
 					xv_fragment_activities.stopRefresh();
 					xv_fragment_activities.setRefreshTime(new Date().toLocaleString());
 				} else {
 					try {
-						Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_LONG).show();
+						Toast.makeText(getActivity(), R.string.net_faild, Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
 					}
+					xv_fragment_activities.stopRefresh();
 				}
 				isLoading = false;
 				super.onPostExecute(result);
@@ -127,7 +127,7 @@ public class ActivitiesFragment extends Fragment implements XListView.IXListView
 		// Loads more only when the list is idle, nothing is loading, and the last visible position
 		// equals the adapter count. Once the count reaches addressTotal it shows the all-loaded
 		// toast instead of requesting.
-		if (!isLoading && scrollState == SCROLL_STATE_IDLE
+		if (!isLoading && adapter != null && scrollState == SCROLL_STATE_IDLE
 				&& view.getLastVisiblePosition() == adapter.getCount()) {
 			if (adapter.getCount() == addressTotal) {
 				Toast.makeText(getActivity(), R.string.data_all_load, Toast.LENGTH_SHORT).show();

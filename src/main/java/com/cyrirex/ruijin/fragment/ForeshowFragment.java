@@ -48,8 +48,24 @@ public class ForeshowFragment extends Fragment {
 	private int addressTotal;
 	private ALoveActivityAdapter adapter;
 
+	/**
+	 * Also the system's way to make the fragment anew after a rotation or a restore: onCreate
+	 * reads the type back from the arguments.
+	 */
+	public ForeshowFragment() {
+	}
+
 	// 构造方法
 	public ForeshowFragment(int requestType) {
+		Bundle args = new Bundle();
+		args.putInt("requestType", requestType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		int requestType = getArguments().getInt("requestType");
 		// requestType 0 sends userId "0". Any other value reads the current user's id, so
 		// GloableParams.user must already be set.
 		this.requestType = requestType;

@@ -46,12 +46,28 @@ public class PlotManFragment extends Fragment {
 	private int addressTotal;
 
 	/**
+	 * Also the system's way to make the fragment anew after a rotation or a restore: onCreate
+	 * reads the type back from the arguments.
+	 */
+	public PlotManFragment() {
+	}
+
+	/**
 	 * A requestType of 0 sends userId "0", so the list is not tied to a user. Any other value
-	 * reads the id from GloableParams.user at construction time, so a user must already be set by
-	 * then.
+	 * reads the id from GloableParams.user when the fragment is created, so a user must already be
+	 * set by then.
 	 */
 	public PlotManFragment(int requestType) {
 		super();
+		Bundle args = new Bundle();
+		args.putInt("requestType", requestType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		int requestType = getArguments().getInt("requestType");
 		this.requestType = requestType;
 		if (requestType == 0) {
 			userId = "0";

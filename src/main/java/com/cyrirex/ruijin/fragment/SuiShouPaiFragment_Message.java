@@ -111,8 +111,9 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 								}
 							});
 				} else {
-					Toast.makeText(getActivity(), result.getMessage(),
+					Toast.makeText(getActivity(), R.string.net_faild,
 							Toast.LENGTH_LONG).show();
+					xv_suishoupai_message.stopRefresh();
 				}
 				isLoading = false;
 				pd.dismiss();
@@ -139,7 +140,7 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// More data is requested only when scrolling has stopped, no request is in flight, and the
 		// last visible position equals the adapter count.
-		if (!isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+		if (!isLoading && adapter != null && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
 		// 判断滚动到底部
 				&& view.getLastVisiblePosition() == adapter.getCount()) {
 			// Loading stops once the loaded count matches the server total. For example, with a
@@ -180,7 +181,7 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 			}
 			@Override
 			protected void onPostExecute(CommonListJson<TsspExposure> result) {
-				if (result.getRows() != null) {
+				if (result != null && result.getRows() != null) {
 					if (!result.getSuccess()) {
 						Toast.makeText(getActivity(), result.getMessage(),Toast.LENGTH_LONG).show();
 						// The dismiss at the end is skipped by this early return, so the dialog is
@@ -192,7 +193,7 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 					intent.putExtra("expose", result.getRows().get(0));
 					startActivity(intent);
 				}else {
-					Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), result == null ? getString(R.string.net_faild) : result.getMessage(), Toast.LENGTH_LONG).show();
 				}
 				pd.dismiss();
 				super.onPostExecute(result);
@@ -229,7 +230,7 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 					intent.putExtra("activitys", result.getRows().get(0));
 					startActivity(intent);
 				}else {
-					Toast.makeText(getActivity(), result.getMessage(), Toast.LENGTH_LONG).show();
+					Toast.makeText(getActivity(), R.string.net_faild, Toast.LENGTH_LONG).show();
 				}
 				pd.dismiss();
 				super.onPostExecute(result);

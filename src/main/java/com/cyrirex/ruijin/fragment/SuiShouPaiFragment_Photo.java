@@ -39,6 +39,7 @@ import com.cyrirex.ruijin.domain.SspAnJianCate;
 import com.cyrirex.ruijin.domain.TsspExposure;
 import com.cyrirex.ruijin.utils.BitmapUtils;
 import com.cyrirex.ruijin.utils.DensityUtil;
+import com.cyrirex.ruijin.utils.DialogUtil;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 
@@ -296,8 +297,9 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 			String fileName = Environment.getExternalStorageDirectory() + "/Image/" + name;
 
 			File exposurePhoto = new File(fileName);
+			FileOutputStream fos = null;
 			try {
-				FileOutputStream fos = new FileOutputStream(fileName);
+				fos = new FileOutputStream(fileName);
 				// Quality is 50 on a 0 to 100 scale. The bitmap is recycled right after, so it
 				// must not be used again.
 				bitmaps.compress(Bitmap.CompressFormat.JPEG, 50,fos);
@@ -317,6 +319,11 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 				fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (fos != null) // 出错时也关闭文件
+					try {
+						fos.close();
+					} catch (IOException closing) {
+					}
 			}
 
 			getActivity();
@@ -397,8 +404,9 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 			final String publishAddr = case_loc;
 			String comment = et_comment.getText().toString().trim();
 			// Checks run in this order: name, address, description, case photos, house-number
-			// photos. The first empty one shows a toast and stops. The progress dialog has not
-			// been shown yet at this point.
+			// photos. The first empty one shows a toast and stops; a user who has logged out
+			// meanwhile is asked to log in. The progress dialog has not been shown yet at this
+			// point.
 			if (TextUtils.isEmpty(publishName)) {
 				Toast.makeText(getActivity(), R.string.please_enter_table, 1).show();
 				pd.dismiss();
@@ -418,6 +426,8 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 								if (houseFile.size() == 0) {
 									Toast.makeText(getActivity(),"门牌号图片不能为空",1).show();
 									pd.dismiss();
+								}else if (GloableParams.user == null) {// 已退出登录
+									DialogUtil.createUserLoginDialog(getActivity(), R.string.sui_must_login);
 								}else{
 									final String title = comment;
 									new AsyncTask<String, Integer, CommonJson<TsspExposure>>() {
@@ -434,11 +444,11 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 										@Override
 										protected void onPostExecute(CommonJson<TsspExposure> result) {
 											pd.dismiss();
-											// Any non-null result clears both lists, both preview
+											// A successful result clears both lists, both preview
 											// rows and the description, and sends message 2 to the
-											// activity. getSuccess() only decides whether headTemp
-											// is deleted.
-											if (result != null) {
+											// activity. A refusal shows the server's message and
+											// keeps the form.
+											if (result != null && result.getSuccess()) {
 												Log.e("11111",result.getMessage() + ":"
 														+ result.getSuccess());
 												if (result.getSuccess()) {
@@ -457,7 +467,7 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 												Toast.makeText(getActivity(),"发布成功",1).show();
 												SuiShouPaiActivity.handler.sendEmptyMessage(2);
 											} else {
-												Toast.makeText(getActivity(),"发布失败",1).show();
+												Toast.makeText(getActivity(),result == null ? "发布失败" : result.getMessage(),1).show();
 											}
 
 											super.onPostExecute(result);

@@ -42,7 +42,23 @@ public class aLoveSuperMarketFragment extends Fragment implements View.OnClickLi
 	private int requestType;
 	private ProgressDialog pd;
 
+	/**
+	 * Also the system's way to make the fragment anew after a rotation or a restore: onCreate
+	 * reads the type back from the arguments.
+	 */
+	public aLoveSuperMarketFragment() {
+	}
+
 	public aLoveSuperMarketFragment(int requestType) {
+		Bundle args = new Bundle();
+		args.putInt("requestType", requestType);
+		setArguments(args);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		int requestType = getArguments().getInt("requestType");
 		this.requestType = requestType;
 	}
 

@@ -145,9 +145,9 @@ public class aLoveWishFragment extends Fragment implements View.OnClickListener,
 			}
 		};
 
-		// Arguments are sent in the order page, page size, user id, then "0". doInBackground
+		// Arguments are sent in the order page, page size, the mode's user id, then "0". doInBackground
 		// passes them to NetUtils in that order.
-		task.execute(page + "", pageSize, GloableParams.user.getUserId(), "0");
+		task.execute(page + "", pageSize, userId, "0");
 	}
 
 	private void initListener()

@@ -21,7 +21,8 @@ final class LoveRoutes {
 		// all wishes ("0") or the wishes the user applied for, with the application's state in mstate
 		s.on("alove_wish_url", req -> StubServer.pageOrEnd(isAll(req.p("userId")) ? db.table("wish")
 				: applied(db, req.p("userId")), req));
-		// type 0: wishes the user published; 1: wishes of others, to claim; 2: wishes the user applied for
+		// type 0: wishes the user published (publisher "0": every wish); 1: wishes of others, to claim; 2: wishes the
+		// user applied for
 		s.on("alove_my_want_url", req -> {
 			String user = req.p("publisher");
 			String type = String.valueOf(req.p("type"));
@@ -36,7 +37,7 @@ final class LoveRoutes {
 					}
 				}
 			} else {
-				out = db.where("wish", "publisher", user);
+				out = isAll(user) ? db.table("wish") : db.where("wish", "publisher", user);
 			}
 			return StubServer.pageOrEnd(out, req);
 		});
