@@ -3,7 +3,10 @@ package com.cyrirex.ruijin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -11,16 +14,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.AsyncTask;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,6 +42,9 @@ import com.cyrirex.ruijin.domain.TUser;
 import com.cyrirex.ruijin.server.StubServer;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.utils.GloableParams;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.google.gson.JsonObject;
 
 /** Starts the server stand-in with fresh tables before each test; screens run against it. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,9 +115,119 @@ public abstract class AppTestBase {
 		Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
 	}
 
+	/** Pulls a list's refresh header (XListView, SwipeMenuListView) down past its height and lets go, as a finger does. */
+	protected static void pullDown(ListView list) {
+		list.setSelection(0);
+		layOut(list);
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 600, 0));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
+	}
+
+	/** Whether an XListView's refresh header still shows its progress. */
+	protected static boolean refreshing(ListView list) {
+		return list.findViewById(R.id.xlistview_header_progress).getVisibility() == View.VISIBLE;
+	}
+
+	/** Releases a pull of a PullToRefreshListView from its top (PULL_FROM_START) or bottom (PULL_FROM_END). */
+	protected static void pull(PullToRefreshListView list, PullToRefreshBase.Mode end) {
+		ReflectionHelpers.setField(PullToRefreshBase.class, list, "mCurrentMode", end);
+		ReflectionHelpers.setField(PullToRefreshBase.class, list, "mIsBeingDragged", true);
+		ReflectionHelpers.setField(PullToRefreshBase.class, list, "mState", ReflectionHelpers.getStaticField(
+				ReflectionHelpers.loadClass(PullToRefreshBase.class.getClassLoader(), PullToRefreshBase.class.getName() + "$State"),
+				"RELEASE_TO_REFRESH"));
+		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+	}
+
+	/** The list shows its last row and stops there: the list's own scroll listener hears it, as from a finger. */
+	protected static void scrollToEnd(ListView list) {
+		list.setSelection(list.getCount() - 1);
+		await(() -> list.getLastVisiblePosition() == list.getCount() - 1);
+		scrollStops(list);
+	}
+
+	/** Tells the list's scroll listener that scrolling stopped where the list is. */
+	protected static void scrollStops(AbsListView list) {
+		AbsListView.OnScrollListener listener = ReflectionHelpers.getField(list, "mOnScrollListener");
+		listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Lays the list out, as a frame does. */
+	protected static void layOut(ListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+	}
+
+	/**
+	 * Whether the list knows how many rows its adapter holds now. It does when the adapter told it of its last
+	 * change; else it lays out, scrolls and taps over rows that are gone.
+	 */
+	protected static boolean knowsItsRows(ListView list) {
+		return list.getCount() == list.getAdapter().getCount();
+	}
+
+	/** Builds the screen, then destroys it: the background loops it started end with it. */
+	protected static void loopsEndWith(Class<? extends Activity> cls) {
+		Set<Thread> before = loops(cls);
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(cls).setup();
+		Set<Thread> started = new HashSet<>();
+		await(() -> {
+			started.addAll(loops(cls));
+			started.removeAll(before);
+			return !started.isEmpty();
+		});
+		screen.pause().stop().destroy();
+		await(() -> started.stream().noneMatch(Thread::isAlive));
+	}
+
+	/** The threads now in a run() of one of cls's inner classes. */
+	private static Set<Thread> loops(Class<?> cls) {
+		Set<Thread> out = new HashSet<>();
+		Thread.getAllStackTraces().forEach((thread, stack) -> {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().startsWith(cls.getName() + "$") && frame.getMethodName().equals("run")) {
+					out.add(thread);
+				}
+			}
+		});
+		return out;
+	}
+
+	/** A copy of the bean with one field set to value (as the server would send it). */
+	@SuppressWarnings("unchecked")
+	protected static <T> T copy(T bean, String field, Object value) {
+		JsonObject json = StubServer.GSON.toJsonTree(bean).getAsJsonObject();
+		json.add(field, StubServer.GSON.toJsonTree(value));
+		return (T) StubServer.GSON.fromJson(json, bean.getClass());
+	}
+
+	/**
+	 * The picture a row's view shows once it is reused for the adapter's second item, as a scrolling list reuses
+	 * it, after it showed the first item's picture.
+	 */
+	protected static Drawable reusedPicture(BaseAdapter adapter, ViewGroup parent, int picture) {
+		View row = adapter.getView(0, null, parent);
+		await(() -> ((ImageView) row.findViewById(picture)).getDrawable() != null);
+		return ((ImageView) adapter.getView(1, row, parent).findViewById(picture)).getDrawable();
+	}
+
+	/** Answers the screen's camera request (request code 2) as the camera would, with no picture data. */
+	protected static void cameraAnswers(Activity screen, int resultCode) {
+		ReflectionHelpers.callInstanceMethod(Activity.class, screen, "onActivityResult", ClassParameter.from(int.class, 2),
+				ClassParameter.from(int.class, resultCode), ClassParameter.from(Intent.class, null));
+	}
+
 	/** Runs the main looper until the latest toast says text. */
 	protected static void awaitToast(String text) {
 		await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Waits until no network task runs, then runs on the main thread what they handed back. */
+	protected static void settle() {
+		ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+		ShadowLooper.idleMainLooper();
 	}
 
 	/** Runs the main looper until the condition holds (network tasks answer on it). A class's first test also

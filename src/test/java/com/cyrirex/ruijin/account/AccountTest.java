@@ -2,7 +2,7 @@ package com.cyrirex.ruijin.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -70,10 +70,13 @@ public class AccountTest extends AppTestBase {
 		logIn("13800000001", "");
 		assertEquals(login.getString(R.string.please_import_username), ShadowToast.getTextOfLatestToast());
 
+		// a failed login keeps the user already held and the saved one
+		TUser held = login();
 		logIn("13800000001", "wrong");
 		awaitToast("用户名或密码错误");
 		assertFalse(login.isFinishing());
-		assertNull(GloableParams.user);
+		assertSame(held, GloableParams.user);
+		assertFalse(new File(login.getFilesDir(), "cache1").exists());
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -18,11 +19,14 @@ import com.cyrirex.ruijin.activity.CourseDetailActivity;
 import com.cyrirex.ruijin.activity.FeatureDetailActivity;
 import com.cyrirex.ruijin.activity.XCulStopClassActivity;
 import com.cyrirex.ruijin.activity.XCultureteseActivity;
+import com.cyrirex.ruijin.adapter.CaseDetailAdapter;
+import com.cyrirex.ruijin.domain.CaseDetail;
 import com.cyrirex.ruijin.culturecenter.*;
 import com.cyrirex.ruijin.server.Db;
 import com.cyrirex.ruijin.sportclub.*;
 import com.cyrirex.ruijin.studyguide.*;
 import com.cyrirex.ruijin.xculture.*;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -31,6 +35,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /** The culture module's jobs, from XCultureMainActivity through the real screens against the stand-in. */
@@ -75,10 +82,48 @@ public class CultureTest extends AppTestBase {
 	}
 
 	@Test
+	public void listsAskForOnePageAtATimeAndWaitForTheirFirstPage() {
+		for (int i = 0; i < 13; i++) {
+			server.db.insert("xwhBuild", "bId", row("xwhBuild", "bId", 1));
+		}
+		for (int i = 0; i < 8; i++) {
+			server.db.insert("xwhTraining", "tId", row("xwhTraining", "tId", 1));
+		}
+		onePageAtATime(XCultureMainActivity.class, R.id.xv_xculture_xListView, "xculture_humanity_url", 10);
+		onePageAtATime(XCultureBuildAllActivity.class, R.id.xv_xculture_practice, "xculture_humanity_url", 10);
+		onePageAtATime(XCulturePracticeActivity.class, R.id.xv_xculture_practice, "xculture_PracticePlace_url", 8);
+	}
+
+	/** A stop at the bottom before the first page has come does nothing; two stops while the next page loads ask for it once. */
+	private void onePageAtATime(Class<? extends Activity> cls, int id, String url, int size) {
+		server.down.add(url);
+		Activity screen = start(cls, new Intent());
+		ListView list = screen.findViewById(id);
+		settle();
+		scrollStops(list);
+		server.down.clear();
+		pullDown(list);
+		await(() -> rows(list) == size);
+		list.layout(0, 0, 480, 20000);
+		scrollStops(list);
+		scrollStops(list);
+		settle();
+		assertEquals(2 * size, rows(list));
+	}
+
+	@Test
 	public void caseVoteNeedsLoginAndIsStored() {
 		CultureCenterActivity centre = open(main(), R.id.ll_xculture_center, CultureCenterActivity.class);
 		CaseSendActivity cases = open(centre, R.id.ll_case, CaseSendActivity.class);
 		await(() -> rows(ptr(cases)) == 10);
+		// the second page fails at first and is asked for again on the next pull
+		PullToRefreshListView pull = cases.findViewById(R.id.list_view);
+		server.down.add("casesend");
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
+		awaitToast("获取数据失败");
+		server.down.clear();
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
+		await(() -> rows(ptr(cases)) == 12);
 		ptr(cases).performItemClick(null, 1, 0);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertNull(Shadows.shadowOf(cases).getNextStartedActivity());
@@ -87,6 +132,10 @@ public class CultureTest extends AppTestBase {
 		CaseSendDetailActivity detail = row(cases, ptr(cases), 1, CaseSendDetailActivity.class);
 		ListView items = (ListView) detail.findViewById(R.id.list_view);
 		await(() -> rows(items) == 3);
+		// a row's view reused for an item not voted for can be voted again
+		CaseDetail voted = copy((CaseDetail) items.getItemAtPosition(1), "userChoose", 1);
+		CaseDetailAdapter reused = new CaseDetailAdapter(detail, Arrays.asList(voted, copy(voted, "userChoose", 0)), "1", "3");
+		assertTrue(reused.getView(1, reused.getView(0, null, items), items).findViewById(R.id.iv_zan).isEnabled());
 		items.getAdapter().getView(0, null, items).findViewById(R.id.iv_zan).performClick();
 		awaitToast("投票成功");
 		assertEquals(2L, Db.asLong(row("caseItem", "tId", 1).get("count")));
@@ -170,6 +219,17 @@ public class CultureTest extends AppTestBase {
 		SportClubActivity club = open(main(), R.id.ll_sport_club, SportClubActivity.class);
 		SportTeamActivity team = open(club, R.id.ll_sport_team_recommend, SportTeamActivity.class);
 		await(() -> text(team, R.id.tv_desc).contains("篮球队"));
+		// no team on the server: the screen says the data could not be had
+		List<Map<String, Object>> teams;
+		synchronized (server.db) {
+			teams = new ArrayList<>(server.db.table("sportTeam"));
+			server.db.table("sportTeam").clear();
+		}
+		start(SportTeamActivity.class, new Intent());
+		awaitToast("获取数据失败");
+		synchronized (server.db) {
+			server.db.table("sportTeam").addAll(teams);
+		}
 		SportMyNeedActivity need = open(team, R.id.tv_my_need, SportMyNeedActivity.class);
 		type(need, R.id.et_name, "王五");
 		type(need, R.id.et_phone, "13700000000");
@@ -204,6 +264,24 @@ public class CultureTest extends AppTestBase {
 		await(() -> rows(ptr(bases)) == 8);
 		EightStudyDetailActivity base = row(bases, ptr(bases), 3, EightStudyDetailActivity.class);
 		assertEquals("学习基地3", text(base, R.id.tv_menu_centre));
+	}
+
+	@Test
+	public void coursesShortcutsWaitForTheCoursesAndDetailsOpenEmptyWithoutTheirItem() {
+		server.down.add("all_classes_url");
+		XCulStopClassActivity none = start(XCulStopClassActivity.class, new Intent());
+		settle();
+		none.findViewById(R.id.kecheng1).performClick();
+		none.findViewById(R.id.kecheng2).performClick();
+		assertNull(Shadows.shadowOf(none).getNextStartedActivity());
+		server.down.clear();
+		synchronized (server.db) {
+			server.db.table("allClasses").clear();
+		}
+		start(XCulStopClassActivity.class, new Intent());
+		settle();
+		assertEquals("", text(start(XCultureClassDetailsActivity.class, new Intent()), R.id.tv_xclass_time));
+		assertEquals("", text(start(XCultureMovieActivity.class, new Intent()), R.id.tv_movie_bill));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -27,6 +26,7 @@ import com.cyrirex.ruijin.AppTestBase;
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.activity.ApplyJoinClubActivity;
 import com.cyrirex.ruijin.activity.DealWithWorkDetailsActivity;
+import com.cyrirex.ruijin.activity.GiveAppraiseActivity;
 import com.cyrirex.ruijin.activity.GovernmentOfficeActivity;
 import com.cyrirex.ruijin.activity.GovernmentServiceActivity;
 import com.cyrirex.ruijin.activity.JobDetailsActivity;
@@ -37,6 +37,7 @@ import com.cyrirex.ruijin.activity.PerfectPersonResumeActivity;
 import com.cyrirex.ruijin.activity.PerfectResumeMessageActivity;
 import com.cyrirex.ruijin.activity.PreviewPersonalResume;
 import com.cyrirex.ruijin.activity.SatisfiedResearchActivity;
+import com.cyrirex.ruijin.domain.TWorkExperience;
 import com.cyrirex.ruijin.domain.TZwtHelp;
 import com.cyrirex.ruijin.server.Db;
 import com.cyrirex.ruijin.server.StubServer;
@@ -44,6 +45,7 @@ import com.cyrirex.ruijin.view.PickerView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -80,8 +82,10 @@ public class GovernmentTest extends AppTestBase {
 
 	GovernmentOfficeActivity hall() {
 		GovernmentOfficeActivity hall = Robolectric.buildActivity(GovernmentOfficeActivity.class).setup().get();
-		ListView hot = hall.findViewById(R.id.lv_government_page);
-		await(() -> hot != null && hot.getAdapter() != null);
+		await(() -> {
+			ListView hot = hall.findViewById(R.id.lv_government_page);
+			return hot != null && hot.getAdapter() != null;
+		});
 		return hall;
 	}
 
@@ -134,6 +138,24 @@ public class GovernmentTest extends AppTestBase {
 		await(() -> rows(last) == 2);
 	}
 
+	@Test
+	public void adLoopEndsWithTheHall() {
+		loopsEndWith(GovernmentOfficeActivity.class);
+	}
+
+	@Test
+	public void hallCopesWithItsTitlesOrItsJobCheckFailing() {
+		login();
+		server.down.add("government_title_url");
+		GovernmentOfficeActivity bare = Robolectric.buildActivity(GovernmentOfficeActivity.class).setup().get();
+		awaitToast(bare.getString(R.string.net_faild));
+		server.down.clear();
+		server.down.add("government_myjob_url");
+		GovernmentOfficeActivity hall = hall();
+		click(hall, R.id.ll_goverment_job_wanted);
+		assertEquals(MyJobWantActivity.class.getName(), next(hall).getComponent().getClassName());
+	}
+
 	/** Waits for the hall's page whose list starts with the service named first. */
 	static ListView tab(ViewGroup pager, String first) {
 		ListView[] tab = new ListView[1];
@@ -159,9 +181,26 @@ public class GovernmentTest extends AppTestBase {
 		ApplyJoinClubActivity apply = start(ApplyJoinClubActivity.class, next(detail));
 		assertEquals("养老保险参保登记", text(apply, R.id.et_joinclub_type));
 
-		String date = pickDateAndSlot(apply);
+		pickDateAndSlot(apply);
 		assertEquals("14:30-16:00(未约满)", text(apply, R.id.tv_apply_time));
 		type(apply, R.id.et_card_number, "360781199003150012");
+		// another date drops the time picked for the first; a day without slots offers none
+		List<Map<String, Object>> slots;
+		synchronized (server.db) {
+			slots = new ArrayList<>(server.db.table("zwtTime"));
+			server.db.table("zwtTime").clear();
+		}
+		click(apply, R.id.ll_apply_slect_time);
+		pickDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 2);
+		await(() -> !ShadowDialog.getLatestDialog().isShowing());
+		click(apply, R.id.btn_joinclub_submit);
+		assertEquals(apply.getString(R.string.please_enter_table), ShadowToast.getTextOfLatestToast());
+		click(apply, R.id.ll_apply_time);
+		assertEquals("当天无预约时间!", ShadowToast.getTextOfLatestToast());
+		synchronized (server.db) {
+			server.db.table("zwtTime").addAll(slots);
+		}
+		String date = pickDateAndSlot(apply);
 		click(apply, R.id.btn_joinclub_submit);
 		await(apply::isFinishing);
 		Map<String, Object> order = server.db.find("tb_zwtOrder", "hId", "13");
@@ -184,12 +223,22 @@ public class GovernmentTest extends AppTestBase {
 		// the registry's services page to their end; a search typed then lists its hits from page 1
 		list.performItemClick(null, 1, 0);
 		await(() -> rows(list) == 10);
-		list.setSelection(10);
-		await(() -> list.getLastVisiblePosition() == 10);
-		pick.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		scrollToEnd(list);
 		await(() -> rows(list) == 12);
+		for (int i = 1; i <= 8; i++) {
+			Map<String, Object> more = new HashMap<>();
+			more.put("hcId", 1);
+			more.put("name", "户口事项" + i);
+			server.db.insert("zwtHelp", "hId", more);
+		}
 		type(pick, R.id.et_search_input, "户口");
-		await(() -> rows(list) == 3);
+		await(() -> rows(list) == 10);
+		// the search's second page holds its last hit, not the registry's page 2
+		scrollToEnd(list);
+		await(() -> rows(list) == 11);
+		for (int i = 1; i <= 11; i++) {
+			assertTrue(((TZwtHelp) list.getItemAtPosition(i)).getName().contains("户口"));
+		}
 		list.performItemClick(null, 2, 0);
 		assertTrue(pick.isFinishing());
 		shadowOf(apply).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
@@ -248,6 +297,17 @@ public class GovernmentTest extends AppTestBase {
 	}
 
 	@Test
+	public void appraisalIsSentWhileItsProgressShows() {
+		login();
+		GiveAppraiseActivity appraise = start(GiveAppraiseActivity.class, new Intent());
+		click(appraise, R.id.iv_giveapptaise_true);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		await(appraise::isFinishing);
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertEquals("0", Db.text(server.db.find("zwtAppraise", "userId", "1").get("appraiseState")));
+	}
+
+	@Test
 	public void jobIsCollectedUncollectedSharedAndAppliedForWithAResume() {
 		login();
 		GovernmentOfficeActivity hall = hall();
@@ -258,6 +318,7 @@ public class GovernmentTest extends AppTestBase {
 		list.performItemClick(null, 1, 0);
 		Intent open = next(jobs);
 		JobDetailsActivity job = start(JobDetailsActivity.class, open);
+		assertEquals("", text(start(JobDetailsActivity.class, new Intent()), R.id.tv_job_title)); // no job handed over
 		assertEquals("前台接待", text(job, R.id.tv_job_title));
 		click(job, R.id.iv_jobdetails_share);
 		ShadowDialog.getLatestDialog().findViewById(R.id.ll_hotservice_qq).performClick();
@@ -314,6 +375,13 @@ public class GovernmentTest extends AppTestBase {
 		JobExperienceActivity exp = start(JobExperienceActivity.class, add);
 		type(exp, R.id.et_job_companyname, "红都电力工程公司");
 		type(exp, R.id.et_job_trade_position, "电工");
+		// an end picked first is dropped by a later start that is not before it
+		click(exp, R.id.tv_job_end_time);
+		pickDate(2019, 5, 30);
+		click(exp, R.id.tv_job_start_time);
+		pickDate(2020, 0, 1);
+		assertEquals("", text(exp, R.id.tv_job_end_time));
+		assertEquals(exp.getString(R.string.no_year), ShadowToast.getTextOfLatestToast());
 		click(exp, R.id.tv_job_start_time);
 		pickDate(2015, 6, 1);
 		click(exp, R.id.tv_job_end_time);
@@ -323,6 +391,8 @@ public class GovernmentTest extends AppTestBase {
 		assertEquals(1, ((ListView) form.findViewById(R.id.lv_prefect_work)).getAdapter().getCount());
 		File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM_me.png");
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(gallery));
+		cameraAnswers(form, Activity.RESULT_CANCELED);
+		assertNull("a cancelled photo is not cropped", shadowOf(form).getNextStartedActivity());
 		pickFromAlbum(form, R.id.head_prefect_sculpture, Uri.fromFile(gallery));
 
 		click(form, R.id.btn_prefect_refer);
@@ -337,6 +407,7 @@ public class GovernmentTest extends AppTestBase {
 
 	@Test
 	public void resumeIsPreviewedEditedAndDeleted() {
+		row("resume", "rId", 1).remove("wes"); // a resume without work experiences
 		PerfectResumeMessageActivity mine = mine();
 		ListView list = mine.findViewById(R.id.xv_perfectresume_list);
 		list.performItemClick(null, 1, 0);
@@ -348,6 +419,12 @@ public class GovernmentTest extends AppTestBase {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		PerfectPersonResumeActivity form = start(PerfectPersonResumeActivity.class, next(mine));
 		assertEquals("张三", text(form, R.id.et_prefectperson_name));
+		click(form, R.id.btn_prefectperson_increased);
+		TWorkExperience work = new TWorkExperience();
+		work.setCompanyName("红都电力工程公司");
+		work.setWorkTime("2015-7-1~2019-6-30");
+		shadowOf(form).receiveResult(next(form), 0, new Intent().putExtra("tWorkExperience", work));
+		assertEquals(1, ((ListView) form.findViewById(R.id.lv_prefect_work)).getAdapter().getCount());
 		type(form, R.id.et_prefectperson_hope, "出纳");
 		click(form, R.id.btn_prefect_refer);
 		await(form::isFinishing);

@@ -35,6 +35,7 @@ import com.cyrirex.ruijin.activity.RealTimeParkingActivity;
 import com.cyrirex.ruijin.activity.SearchRepairActivity;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.view.PickerView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.util.Calendar;
@@ -172,12 +173,23 @@ public class HappyLifeTest extends AppTestBase {
 
 	@Test
 	public void convenienceMapCategoriesPlacesDetailAndMap() {
+		// each list's first load fails; a pull from the top loads it
+		server.down.add("all_facilitate_url");
 		FacilitatePeopleMapActivity categories = open(hub(), R.id.ll_happy_map, FacilitatePeopleMapActivity.class);
-		ListView list = ((PullToRefreshListView) categories.findViewById(R.id.xv_facilitate_list)).getRefreshableView();
+		PullToRefreshListView pull = categories.findViewById(R.id.xv_facilitate_list);
+		ListView list = pull.getRefreshableView();
+		settle();
+		server.down.clear();
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
 		await(() -> rows(list) == 10 && categories.findViewById(R.id.iv_facilitatepeoplemap).getVisibility() == View.VISIBLE);
+		server.down.add("user_map_url");
 		list.performItemClick(null, 1, 0);// the first row, under the refresh header
 		FacilitateProjectDetailsActivity places = next(categories, FacilitateProjectDetailsActivity.class);
-		ListView placeList = ((PullToRefreshListView) places.findViewById(R.id.xv_facilitate_xListView)).getRefreshableView();
+		PullToRefreshListView placePull = places.findViewById(R.id.xv_facilitate_xListView);
+		ListView placeList = placePull.getRefreshableView();
+		settle();
+		server.down.clear();
+		pull(placePull, PullToRefreshBase.Mode.PULL_FROM_START);
 		await(() -> rows(placeList) == 10);
 		placeList.performItemClick(null, 2, 0);
 		NeighBorhoodCommitteeActivity neighbour = next(places, NeighBorhoodCommitteeActivity.class);

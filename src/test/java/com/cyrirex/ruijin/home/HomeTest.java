@@ -62,6 +62,11 @@ public class HomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void bannerLoopEndsWithTheHomeScreen() {
+		loopsEndWith(MainActivity.class);
+	}
+
+	@Test
 	public void homeShowsBannersAndEachTileOpensItsModule() {
 		MainActivity main = openMain();
 		ViewPager pager = main.findViewById(R.id.vp_main_pager);

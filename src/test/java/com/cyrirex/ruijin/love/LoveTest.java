@@ -1,6 +1,7 @@
 package com.cyrirex.ruijin.love;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.cyrirex.ruijin.AppTestBase;
@@ -28,12 +32,17 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class LoveTest extends AppTestBase {
 
@@ -128,19 +137,105 @@ public class LoveTest extends AppTestBase {
 		ColoursSceneryActivity colours = start(ColoursSceneryActivity.class, null);
 		PullToRefreshListView pull = colours.findViewById(R.id.list_view);
 		await(() -> rows(pull.getRefreshableView()) == 12);
-		pullUp(pull);
+		emptiedAtOnceByAPullFromTheTop(pull, "colours_url", 12);
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
 		await(() -> rows(pull.getRefreshableView()) == 14);
-		pullUp(pull);
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_END);
 		await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		clickRow(pull.getRefreshableView(), 14); // header row first: the last team
 		assertEquals("心理疏导志愿队", text(next(colours, ColoursDetailActivity.class), R.id.tv_title));
 		ALovePlotManActivity youth = start(ALovePlotManActivity.class, null);
 		PullToRefreshListView pull2 = youth.findViewById(R.id.list_view);
 		await(() -> rows(pull2.getRefreshableView()) == 12);
-		pullUp(pull2);
+		emptiedAtOnceByAPullFromTheTop(pull2, "alove_brandl_url", 12);
+		pull(pull2, PullToRefreshBase.Mode.PULL_FROM_END);
 		await(() -> rows(pull2.getRefreshableView()) == 15);
 		clickRow(pull2.getRefreshableView(), 13);
 		assertEquals("环卫青年志愿服务队", text(next(youth, ALovePlotManDetailActivity.class), R.id.tv_menu_centre));
+	}
+
+	/** A pull from the top empties the list at once and tells it; a failed reload leaves it empty, the next one fills it. */
+	private void emptiedAtOnceByAPullFromTheTop(PullToRefreshListView pull, String url, int rows) {
+		server.down.add(url);
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+		assertTrue(knowsItsRows(pull.getRefreshableView()));
+		settle();
+		assertEquals(0, rows(pull.getRefreshableView()));
+		server.down.clear();
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+		await(() -> rows(pull.getRefreshableView()) == rows);
+	}
+
+	@Test
+	public void activitiesPageOnAfterAFailedPageAndAFailedRefreshCloses() {
+		for (int i = 0; i < 6; i++) {
+			server.db.insert("active", "aId", row("active", "aId", 1));
+		}
+		ALoveExerciseActivity all = start(ALoveExerciseActivity.class, new Intent().putExtra("exercise", "activity"));
+		ListView list = all.findViewById(R.id.xv_alove_wish);
+		await(() -> rows(list) == 10);
+		server.down.add("alove_activity_url");
+		scrollToEnd(list);
+		awaitToast("连接服务器失败");
+		server.down.clear();
+		scrollToEnd(list);
+		await(() -> rows(list) == 12);
+		server.down.add("alove_activity_url");
+		pullDown(list);
+		assertTrue(refreshing(list));
+		await(() -> !refreshing(list));
+	}
+
+	@Test
+	public void bannersStopWhenTheirScreensClose() {
+		loopsEndWith(ALovePorchMainActivity.class);
+		ActivityController<ALoveManagerActivity> manager = Robolectric.buildActivity(ALoveManagerActivity.class).setup();
+		Handler tick = ReflectionHelpers.getField(manager.get(), "handler");
+		await(() -> tick.hasMessages(1));
+		manager.pause().stop().destroy();
+		assertFalse(tick.hasMessages(1));
+	}
+
+	@Test
+	public void tabbedScreensKeepTheirTabsWhenMadeAnew() {
+		login();
+		Class<?>[] hosts = { ForeshowActivity.class, ALoveVoluntaryBrandActivity.class, LoveManagerActivity.class,
+				PlotManServiceActivity.class };
+		for (Class<?> host : hosts) {
+			ActivityController<? extends FragmentActivity> screen = Robolectric.buildActivity(host.asSubclass(FragmentActivity.class)).setup();
+			List<Map<String, Integer>> shown = new ArrayList<>();
+			await(() -> shown.add(tabRows(screen.get())) && shown.get(shown.size() - 1).size() >= 2);
+			screen.recreate();
+			await(() -> shown.get(shown.size() - 1).equals(tabRows(screen.get())));
+		}
+	}
+
+	/** The rows of each tab's list, by the tab's tag; a tab whose list has not loaded yet is left out. */
+	private static Map<String, Integer> tabRows(FragmentActivity a) {
+		Map<String, Integer> out = new HashMap<>();
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			View page = f == null ? null : f.getView();
+			ListView list = page == null ? null : page.findViewById(R.id.list_view) != null
+					? (ListView) page.findViewById(R.id.list_view) : (ListView) page.findViewById(R.id.xv_alove_wish);
+			if (list != null && list.getAdapter() != null) {
+				out.put(f.getTag(), rows(list));
+			}
+		}
+		return out;
+	}
+
+	@Test
+	public void publicWishesAreEveryonesAndAFailedClaimListSaysSo() {
+		login();
+		LoveManagerActivity wishes = start(LoveManagerActivity.class, new Intent().putExtra("love", "wish"));
+		ListView all = wishes.findViewById(R.id.xv_alove_wish);
+		await(() -> rows(all) == 8);
+		server.down.add("alove_wish_url");
+		start(ALoveWishClaimActivity.class, new Intent().putExtra("love", "wish"));
+		awaitToast(wishes.getString(R.string.net_faild));
+		ALoveBrandDetailsActivity unnamed = start(ALoveBrandDetailsActivity.class, new Intent());
+		click(unnamed, R.id.btn_brand_we);
+		assertEquals(unnamed.getString(R.string.no_constacts), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -199,7 +294,7 @@ public class LoveTest extends AppTestBase {
 				click(porch, tiles[i]);
 				screen = next(porch, screens[i].asSubclass(Activity.class));
 			} else {
-				screen = start(screens[i].asSubclass(Activity.class), null);
+				screen = start(screens[i].asSubclass(Activity.class), new Intent().putExtra("love", "mywish"));
 			}
 			ListView shown = screen.findViewById(R.id.list_view) != null ? (ListView) screen.findViewById(R.id.list_view)
 					: (ListView) screen.findViewById(R.id.xv_alove_wish);
@@ -231,15 +326,6 @@ public class LoveTest extends AppTestBase {
 
 	// ---- helpers ----
 
-	/** The list shows its last row and stops there: the list's own scroll listener hears it, as from a finger. */
-	private static void scrollToEnd(ListView list) throws Exception {
-		list.setSelection(list.getCount() - 1);
-		await(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-		Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-		f.setAccessible(true);
-		((AbsListView.OnScrollListener) f.get(list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
 	private static void click(Activity a, int id) {
 		a.findViewById(id).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -267,12 +353,4 @@ public class LoveTest extends AppTestBase {
 				list.getAdapter().getItemId(position));
 	}
 
-	/** A pull from the end of the list, as the finger gives it: the list's refresh listener with the footer shown. */
-	@SuppressWarnings("unchecked")
-	private static void pullUp(PullToRefreshListView pull) throws Exception {
-		pull.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
-		f.setAccessible(true);
-		((PullToRefreshBase.OnRefreshListener<ListView>) f.get(pull)).onRefresh(pull);
-	}
 }

@@ -27,6 +27,8 @@ import com.cyrirex.ruijin.alove.ALoveExerciseActivity;
 import com.cyrirex.ruijin.convert.ConvertActivity;
 import com.cyrirex.ruijin.convert.ConvertDetailActivity;
 import com.cyrirex.ruijin.convert.ConvertListActivity;
+import com.cyrirex.ruijin.adapter.MyInviteListAdapter;
+import com.cyrirex.ruijin.domain.TJob;
 import com.cyrirex.ruijin.domain.ZJob;
 import com.cyrirex.ruijin.gpersonal.*;
 import com.cyrirex.ruijin.server.Db;
@@ -34,10 +36,12 @@ import com.cyrirex.ruijin.service.UpdateAppService;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.wheelview.WheelView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.Map;
 
 import org.junit.Before;
@@ -144,6 +148,14 @@ public class PersonalTest extends AppTestBase {
 		// avatar: album, then the crop's picture; ID photo: a picture from the user's gallery
 		File gallery = new File(Environment.getExternalStorageDirectory(), "DCIM_id.png");
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(gallery));
+		// a cancelled camera starts no crop; a crop that gives back no picture changes nothing
+		// (the camera itself cannot start here: its file:// output is refused by this Android)
+		edit.findViewById(R.id.head_edit_sculpture).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.give_up).performClick();
+		cameraAnswers(edit, Activity.RESULT_CANCELED);
+		assertNull(shadowOf(edit).getNextStartedActivity());
+		pickFromAlbum(edit, R.id.head_edit_sculpture, Uri.fromFile(gallery));
+		shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
 		pickFromAlbum(edit, R.id.head_edit_sculpture, Uri.fromFile(gallery));
 		Intent crop = shadowOf(edit).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -231,6 +243,7 @@ public class PersonalTest extends AppTestBase {
 		MyMessageDetailsActivity message = next(messages, MyMessageDetailsActivity.class);
 		assertEquals("系统通知12", text(message, R.id.tv_ebuilddetails_title));
 		await(() -> Db.asLong(row("userMess", "mId", 12).get("isSee")) == 1);
+		assertEquals("", text(start(MyMessageDetailsActivity.class, new Intent()), R.id.tv_ebuilddetails_title));
 		restart(hubCtl);
 		await(() -> "2".equals(text(hub, R.id.tv_person_hong)));
 		list(messages).getOnItemLongClickListener().onItemLongClick(list(messages), null, 1, 0);
@@ -298,6 +311,9 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("09:00-17:30", text(job, R.id.tv_job_time));
 		PersonResumeInviteActivity invites = open(resume, R.id.rl_resume_invite, PersonResumeInviteActivity.class);
 		await(() -> rows(invites) == 2);
+		TJob invited = (TJob) list(invites).getItemAtPosition(1);
+		assertNull(reusedPicture(new MyInviteListAdapter(invites, Arrays.asList(invited, copy(invited, "pic", null))),
+				list(invites), R.id.iv_invite_img));
 		list(invites).performItemClick(null, 1, 0);
 		PersonInviteDetailsActivity invite = next(invites, PersonInviteDetailsActivity.class);
 		assertEquals("2026-12-22", text(invite, R.id.tv_invite_date));
@@ -315,6 +331,41 @@ public class PersonalTest extends AppTestBase {
 		Intent show = shadowOf(employ).getNextStartedActivity();
 		assertEquals("show", show.getStringExtra("job"));
 		assertEquals(101, ((ZJob) show.getSerializableExtra("joblist")).jId);
+	}
+
+	@Test
+	public void myJobListsAskAgainForAFailedPageAndCloseAFailedRefresh() {
+		for (int i = 0; i < 10; i++) {
+			server.db.insert("jobApply", "id", row("jobApply", "userId", 1));
+			server.db.insert("jobInvite", "id", row("jobInvite", "userId", 1));
+		}
+		failedPageComesNext(start(PersonResumeApplyActivity.class, new Intent()), "user_resumelist_url");
+		failedPageComesNext(start(PersonResumeInviteActivity.class, new Intent()), "user_resumeinvitelist_url");
+		failedRefreshCloses(start(PersonCollectActivity.class, new Intent()), "goverment_collectlist_url");
+		failedRefreshCloses(start(PersonEmploymentActivity.class, new Intent()), "goverment_employlist_url");
+	}
+
+	/** A second page that fails is asked for again at the next stop at the bottom (12 rows in all). */
+	private void failedPageComesNext(Activity screen, String url) {
+		await(() -> rows(screen) == 10);
+		ShadowToast.reset();
+		server.down.add(url);
+		scrollToEnd(list(screen));
+		awaitToast(screen.getString(R.string.net_faild));
+		server.down.clear();
+		scrollToEnd(list(screen));
+		await(() -> rows(screen) == 12);
+		failedRefreshCloses(screen, url);
+	}
+
+	/** A pull to refresh that cannot reach the server closes the refresh header again. */
+	private void failedRefreshCloses(Activity screen, String url) {
+		await(() -> rows(screen) > 0);
+		server.down.add(url);
+		pullDown(list(screen));
+		assertTrue(refreshing(list(screen)));
+		await(() -> !refreshing(list(screen)));
+		server.down.clear();
 	}
 
 	/** Swipes the list row at position across the list. */
@@ -341,10 +392,31 @@ public class PersonalTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.tv_commit).performClick();
 		exchange(goods, 3);
 		await(() -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
+		// an exchange elsewhere, or a pull from the top, empties the goods at once, and the list is told
+		server.down.add("convert_list_url");
+		shop.sendBroadcast(new Intent(ConvertActivity.REFRESH_ACTION));
+		ShadowLooper.idleMainLooper();
+		assertTrue(knowsItsRows(goods));
+		settle();
+		server.down.clear();
+		PullToRefreshListView pull = shop.findViewById(R.id.list_view);
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+		await(() -> goods.getAdapter().getCount() >= 6);
+		server.down.add("convert_list_url");
+		pull(pull, PullToRefreshBase.Mode.PULL_FROM_START);
+		assertTrue(knowsItsRows(goods));
+		settle();
+		server.down.clear();
 		ConvertListActivity records = open(shop, R.id.tv_menu_right_second, ConvertListActivity.class);
 		ListView list = ptr(records);
 		await(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 3);
 		open(shop, R.id.tv_menu_right, ConvertDetailActivity.class);
+		// rules with no text on the server leave the page empty
+		synchronized (server.db) {
+			server.db.table("convertRule").clear();
+		}
+		start(ConvertDetailActivity.class, new Intent());
+		settle();
 	}
 
 	static ListView ptr(Activity a) {

@@ -3,6 +3,7 @@ package com.cyrirex.ruijin.services;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -13,11 +14,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyrirex.ruijin.R;
 import com.cyrirex.ruijin.activity.MainPictureDetailsActivity;
 import com.cyrirex.ruijin.activity.ServiceAskActivity;
+import com.cyrirex.ruijin.adapter.QCompanyNameAdapter;
 import com.cyrirex.ruijin.domain.TQytCheckName;
 import com.cyrirex.ruijin.domain.TQytCompanyRegist;
 import com.cyrirex.ruijin.domain.TQytRen;
@@ -45,7 +49,12 @@ public class CompanyTest extends ServiceTestBase {
 
 		hub.findViewById(R.id.tv_qcompany_lease).performClick();
 		awaitRows(list, 2);
-		assertEquals("13800000001", ((TQytRen) list.getItemAtPosition(1)).getMobile());
+		TQytRen lease = (TQytRen) list.getItemAtPosition(1);
+		assertEquals("13800000001", lease.getMobile());
+		// a row's view reused for an unhandled lease shows no deal time
+		QCompanyNameAdapter reused = new QCompanyNameAdapter(hub, Arrays.asList(copy(lease, "state", 1), copy(lease, "state", 0)));
+		View row = reused.getView(1, reused.getView(0, null, list), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_company_dealtime)).getText().toString());
 
 		hub.findViewById(R.id.tv_qcompany_register).performClick();
 		awaitRows(list, 1);
@@ -90,6 +99,13 @@ public class CompanyTest extends ServiceTestBase {
 		hub.findViewById(R.id.tv_qcompany_ask).performClick();
 		ServiceAskActivity ask = next(hub, ServiceAskActivity.class);
 		await(() -> "企业服务咨询".equals(text(ask, R.id.tv_ebuilddetails_title)));
+		// with no enquiry text on the server the form still opens, without a header
+		synchronized (server.db) {
+			server.db.table("qytSingleContent").clear();
+		}
+		ServiceAskActivity bare = start(ServiceAskActivity.class, new Intent());
+		settle();
+		assertEquals("", text(bare, R.id.tv_ebuilddetails_title));
 
 		type(ask, R.id.et_name, "王五");
 		ask.findViewById(R.id.btn_lease_submit).performClick();

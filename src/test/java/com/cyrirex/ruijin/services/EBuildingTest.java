@@ -79,6 +79,11 @@ public class EBuildingTest extends ServiceTestBase {
 	}
 
 	@Test
+	public void bannerLoopEndsWithTheScreen() {
+		loopsEndWith(EBuildingActivity.class);
+	}
+
+	@Test
 	public void consultSentAsEBuildingOpinion() {
 		login();
 		hub = Robolectric.buildActivity(EBuildingActivity.class).setup().get();

@@ -1,14 +1,12 @@
 package com.cyrirex.ruijin.services;
 
 import static org.junit.Assert.assertEquals;
-
-import java.lang.reflect.Field;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,21 +19,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 public class NewsTest extends ServiceTestBase {
 
-	/** Releases a pull of the list from its top (header) or its bottom (footer), as a finger would. */
-	private static void pull(PullToRefreshListView list, PullToRefreshBase.Mode end) throws Exception {
-		set(list, "mCurrentMode", end);
-		set(list, "mIsBeingDragged", true);
-		Class<?> state = Class.forName(PullToRefreshBase.class.getName() + "$State");
-		set(list, "mState", state.getField("RELEASE_TO_REFRESH").get(null));
-		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-	}
-
-	private static void set(Object o, String name, Object value) throws Exception {
-		Field f = PullToRefreshBase.class.getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(o, value);
-	}
-
 	@Test
 	public void pagedFromZeroRefreshedAndOneOpenedWithItsPicture() throws Exception {
 		LookNewsActivity news = Robolectric.buildActivity(LookNewsActivity.class).setup().get();
@@ -43,12 +26,24 @@ public class NewsTest extends ServiceTestBase {
 		ListView list = ptr.getRefreshableView();
 		awaitRows(list, 10);
 
+		// the second page fails at first and is asked for again on the next pull
+		server.down.add("news_url");
+		pull(ptr, PullToRefreshBase.Mode.PULL_FROM_END);
+		awaitToast("连接服务器失败");
+		server.down.clear();
 		pull(ptr, PullToRefreshBase.Mode.PULL_FROM_END);
 		awaitRows(list, 12);
 		pull(ptr, PullToRefreshBase.Mode.PULL_FROM_END);
 		await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		await(() -> !ptr.isRefreshing());
 
+		// a pull from the top empties the list at once, and the list is told
+		server.down.add("news_url");
+		pull(ptr, PullToRefreshBase.Mode.PULL_FROM_START);
+		assertTrue(knowsItsRows(list));
+		assertEquals(0, rows(list));
+		settle();
+		server.down.clear();
 		pull(ptr, PullToRefreshBase.Mode.PULL_FROM_START);
 		awaitRows(list, 10);
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -22,6 +24,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 
@@ -31,9 +34,14 @@ import com.cyrirex.ruijin.activity.ActivitiesDetailActivity;
 import com.cyrirex.ruijin.activity.ProcessedActivity;
 import com.cyrirex.ruijin.activity.RatingResultActivity;
 import com.cyrirex.ruijin.activity.SuiShouPaiActivity;
+import com.cyrirex.ruijin.adapter.ActivityAdapter;
+import com.cyrirex.ruijin.adapter.ExposeAdapter;
+import com.cyrirex.ruijin.adapter.MyExposeAdapter;
 import com.cyrirex.ruijin.domain.TSspActive;
+import com.cyrirex.ruijin.domain.TUser;
 import com.cyrirex.ruijin.domain.TsspExposure;
 import com.cyrirex.ruijin.server.Db;
+import com.cyrirex.ruijin.utils.GloableParams;
 
 public class SnapshotTest extends AppTestBase {
 
@@ -87,17 +95,38 @@ public class SnapshotTest extends AppTestBase {
 
 	@Test
 	public void guestBrowsesExposuresAndActivities() {
+		server.down.add("sui_allavtivity_url"); // the activities do not come at first
 		openHub();
 		ListView exposes = loaded(hub, R.id.xv_fragment_expose, 10);
 		TsspExposure newest = (TsspExposure) row(exposes, 0);
+		// a row's view reused for a case without a picture shows none
+		assertNull(reusedPicture(new ExposeAdapter(hub, Arrays.asList(newest, copy(newest, "before", null))), exposes,
+				R.id.img_item_pic));
 		assertEquals("太仓路乱停车", newest.getDesction());
 
 		ProcessedActivity detail = tap(hub, exposes, 0, ProcessedActivity.class);
 		assertEquals("太仓路乱停车", text(detail, R.id.tv_processed_context));
 		await(() -> Db.asLong(server.db.find("sspExposure", "eId", 12).get("vistorCount")) == 37);
+		// the detail opens also when the count cannot be updated
+		server.down.add("sui_update_url");
+		ProcessedActivity again = tap(hub, exposes, 0, ProcessedActivity.class);
+		settle();
+		assertEquals("太仓路乱停车", text(again, R.id.tv_processed_context));
 
 		hub.findViewById(R.id.layout_fragment_activity).performClick();
+		ListView failed = hub.findViewById(R.id.xv_fragment_activities);
+		settle();
+		scrollStops(failed);
+		pullDown(failed);
+		assertTrue(refreshing(failed));
+		await(() -> !refreshing(failed));
+		assertEquals(hub.getString(R.string.net_faild), ShadowToast.getTextOfLatestToast());
+		server.down.clear();
+		pullDown(failed);
 		ListView activities = loaded(hub, R.id.xv_fragment_activities, 10);
+		TSspActive first = (TSspActive) row(activities, 0);
+		assertNull(reusedPicture(new ActivityAdapter(hub, Arrays.asList(first, copy(first, "pic", null))), activities,
+				R.id.img_activities_pic));
 		ActivitiesDetailActivity active = tap(hub, activities, 1, ActivitiesDetailActivity.class);
 		assertEquals("文明养犬随手拍", text(active, R.id.tv_activity_detail_title));
 		assertEquals("评选中", text(active, R.id.tv_activity_detail_state));
@@ -134,6 +163,24 @@ public class SnapshotTest extends AppTestBase {
 		addPhoto(hub, R.id.btn_jiaru, 0, null);
 		File gallery = galleryPicture();
 		addPhoto(hub, R.id.btn_housenum_jiaru, 1, gallery);
+		// signed out meanwhile: asked to log in
+		TUser held = GloableParams.user;
+		GloableParams.user = null;
+		hub.findViewById(R.id.img_cuo).performClick();
+		assertEquals(hub.getString(R.string.sui_must_login),
+				Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		GloableParams.user = held;
+		// a refused report keeps what was typed
+		Map<String, Object> category = row("sspCategory", "ajId", 2);
+		synchronized (server.db) {
+			server.db.table("sspCategory").remove(category);
+		}
+		hub.findViewById(R.id.img_cuo).performClick();
+		awaitToast("请把表单填写完整");
+		assertEquals("门口堆放建筑垃圾", text(hub, R.id.et_comment));
+		synchronized (server.db) {
+			server.db.table("sspCategory").add(category);
+		}
 		hub.findViewById(R.id.img_cuo).performClick();
 		awaitToast("发布成功");
 
@@ -147,24 +194,53 @@ public class SnapshotTest extends AppTestBase {
 		// the hub shows the My tab, which lists the new case first
 		assertEquals(R.id.rb_ssp_my, ((RadioGroup) hub.findViewById(R.id.rg_ssp_tabs)).getCheckedRadioButtonId());
 		ListView mine = loaded(hub, R.id.xv_fragment_myexpose, 5);
-		assertEquals("门口堆放建筑垃圾", ((TsspExposure) row(mine, 0)).getDesction());
+		TsspExposure mineFirst = (TsspExposure) row(mine, 0);
+		assertEquals("门口堆放建筑垃圾", mineFirst.getDesction());
+		assertNull(reusedPicture(new MyExposeAdapter(hub, Arrays.asList(mineFirst, copy(mineFirst, "before", List.of()))),
+				mine, R.id.img_item_pics));
 	}
 
 	@Test
 	public void myMessagesOpenAndDelete() {
 		login();
 		openHub();
+		// my messages do not come at first: nothing pages, a pull to refresh that fails closes again
+		server.down.add("sui_message_url");
 		hub.findViewById(R.id.rb_ssp_message).performClick();
+		ListView failed = hub.findViewById(R.id.xv_suishoupai_message);
+		awaitToast(hub.getString(R.string.net_faild));
+		scrollStops(failed);
+		pullDown(failed);
+		assertTrue(refreshing(failed));
+		await(() -> !refreshing(failed));
+		server.down.clear();
+		pullDown(failed);
 		ListView messages = loaded(hub, R.id.xv_suishoupai_message, 4);
+		// the activity a message is about cannot be fetched
+		ShadowToast.reset();
+		server.down.add("sui_allavtivity_url");
+		messages.performItemClick(null, 2, 0);
+		awaitToast(hub.getString(R.string.net_faild));
+		server.down.clear();
 
 		ProcessedActivity expose = tap(hub, messages, 0, ProcessedActivity.class);
 		assertEquals("南昌路店铺占道经营", text(expose, R.id.tv_processed_context));
 		ActivitiesDetailActivity active = tap(hub, messages, 1, ActivitiesDetailActivity.class);
 		assertEquals("最美街巷摄影征集", text(active, R.id.tv_activity_detail_title));
 
-		// the first row (the header row 0 may be scrolled off)
-		messages.getChildAt(1 - messages.getFirstVisiblePosition()).findViewById(R.id.img_suihoupai_delete).performClick();
+		// the first row (the header row 0 may be scrolled off); kept while the server cannot be reached
+		View delete = messages.getChildAt(1 - messages.getFirstVisiblePosition()).findViewById(R.id.img_suihoupai_delete);
+		server.down.add("sui_messagedelete_url");
+		delete.performClick();
+		awaitToast(hub.getString(R.string.net_faild));
+		assertEquals(5, messages.getAdapter().getCount());
+		server.down.clear();
+		delete.performClick();
 		await(() -> messages.getAdapter().getCount() == 4);
+		// signed out meanwhile: a delete asks to log in
+		GloableParams.user = null;
+		messages.getChildAt(1 - messages.getFirstVisiblePosition()).findViewById(R.id.img_suihoupai_delete).performClick();
+		assertEquals(hub.getString(R.string.sui_must_login), ShadowToast.getTextOfLatestToast());
 		assertNull(server.db.find("sspMessage", "mId", 5));
 		assertEquals(4, server.db.where("sspMessage", "userId", 1).size());
 	}

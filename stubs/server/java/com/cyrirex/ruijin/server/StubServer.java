@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -35,6 +37,8 @@ public class StubServer {
 	private static StubServer running;
 	public final Db db = new Db();
 	private final Map<String, Route> routes = new HashMap<>();
+	/** URL string names answered with a server error (503), as when that service is down; start() empties it. */
+	public final Set<String> down = ConcurrentHashMap.newKeySet();
 	private HttpServer http;
 
 	/** Starts the server once per JVM and gives every start fresh tables from the seed files. */
@@ -57,6 +61,7 @@ public class StubServer {
 			PersonalRoutes.register(running);
 			HomeRoutes.register(running);
 		}
+		running.down.clear();
 		running.db.load();
 		return running;
 	}
@@ -94,7 +99,10 @@ public class StubServer {
 			if (route == null && req.path.startsWith("/images/")) {
 				route = routes.get("/images/");
 			}
-			if (route == null) {
+			if (down.contains(req.path.substring(1))) {
+				code = 503;
+				body = "down".getBytes(StandardCharsets.UTF_8);
+			} else if (route == null) {
 				code = 404;
 				body = ("no route " + req.path).getBytes(StandardCharsets.UTF_8);
 			} else {
