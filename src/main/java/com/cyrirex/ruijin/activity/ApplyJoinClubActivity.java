@@ -601,8 +601,8 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 								if (result.getSuccess()) {
 									rows = result.getRows();
 									for (int i = 0; i < rows.size(); i++) {
-										// sign counts confirmations of the date dialog. Only the
-										// first (sign == 1) skips clearing stat.
+										// sign counts confirmations of the date dialog; stat was
+										// cleared when this one was confirmed.
 										if (sign == 1) {
 											// 判断时间是否可用
 											Date nowtime = repleData(
@@ -654,11 +654,6 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 											}
 										} else {
 											pdCode = rows.get(i).getSyValue();
-											// stat was already cleared when the date was
-											// confirmed.
-											if (i == 0)
-												// 第一次特殊处理：第一次清除所有
-												stat.clear();
 											Date nowtime = repleData(
 													dp_dialog_time.getYear(),
 													dp_dialog_time.getMonth(),
@@ -783,9 +778,6 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 											}
 										} else {
 											pdCode = zwtRows.get(i).getSyValue();
-											if (i == 0)
-												// 第一次特殊处理：第一次清除所有
-												stat.clear();
 											Date nowtime = repleData(
 													dp_dialog_time.getYear(),
 													dp_dialog_time.getMonth(),
