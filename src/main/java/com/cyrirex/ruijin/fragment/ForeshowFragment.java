@@ -17,6 +17,7 @@ import com.cyrirex.ruijin.adapter.ALoveActivityAdapter;
 import com.cyrirex.ruijin.alove.ALoveExerciseDetailsActivity;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.TAxlActive;
+import com.cyrirex.ruijin.utils.BaseUtils;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
@@ -57,15 +58,13 @@ public class ForeshowFragment extends Fragment {
 
 	// 构造方法
 	public ForeshowFragment(int requestType) {
-		Bundle args = new Bundle();
-		args.putInt("requestType", requestType);
-		setArguments(args);
+		setArguments(BaseUtils.requestTypeArgs(requestType));
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int requestType = getArguments().getInt("requestType");
+		int requestType = BaseUtils.requestType(this);
 		// requestType 0 sends userId "0". Any other value reads the current user's id, so
 		// GloableParams.user must already be set.
 		this.requestType = requestType;

@@ -18,6 +18,7 @@ import com.cyrirex.ruijin.alove.ALoveBrandDetailsActivity;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.TAxlOrgan;
 import com.cyrirex.ruijin.domain.TSspActive;
+import com.cyrirex.ruijin.utils.BaseUtils;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
@@ -59,15 +60,13 @@ public class PlotManFragment extends Fragment {
 	 */
 	public PlotManFragment(int requestType) {
 		super();
-		Bundle args = new Bundle();
-		args.putInt("requestType", requestType);
-		setArguments(args);
+		setArguments(BaseUtils.requestTypeArgs(requestType));
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int requestType = getArguments().getInt("requestType");
+		int requestType = BaseUtils.requestType(this);
 		this.requestType = requestType;
 		if (requestType == 0) {
 			userId = "0";

@@ -18,6 +18,7 @@ import com.cyrirex.ruijin.alove.ALoveShopDetailsActivity;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.TAxlMarket;
 import com.cyrirex.ruijin.domain.TSspActive;
+import com.cyrirex.ruijin.utils.BaseUtils;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
@@ -50,15 +51,13 @@ public class aLoveSuperMarketFragment extends Fragment implements View.OnClickLi
 	}
 
 	public aLoveSuperMarketFragment(int requestType) {
-		Bundle args = new Bundle();
-		args.putInt("requestType", requestType);
-		setArguments(args);
+		setArguments(BaseUtils.requestTypeArgs(requestType));
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		int requestType = getArguments().getInt("requestType");
+		int requestType = BaseUtils.requestType(this);
 		this.requestType = requestType;
 	}
 
