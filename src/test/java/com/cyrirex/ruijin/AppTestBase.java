@@ -117,8 +117,11 @@ public abstract class AppTestBase {
 
 	/** Pulls a list's refresh header (XListView, SwipeMenuListView) down past its height and lets go, as a finger does. */
 	protected static void pullDown(ListView list) {
-		list.setSelection(0);
+		// back to the top as a finger scrolls (setSelection would stop at the first selectable row, below the header)
 		layOut(list);
+		for (int i = 0; i < list.getCount() && list.getFirstVisiblePosition() > 0; i++) {
+			list.scrollListBy(-list.getHeight());
+		}
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 10, 600, 0));
 		list.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 600, 0));
