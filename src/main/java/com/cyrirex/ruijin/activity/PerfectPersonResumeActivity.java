@@ -203,7 +203,7 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 			// without work experiences.
 			if (resume == null)
 				resume = new ArrayList<TWorkExperience>();
-			if(adapter == null&& resume != null){
+			if(adapter == null){
 				adapter = new WorkThroughAdapter(PerfectPersonResumeActivity.this, resume);
 				lv_prefect_work.setAdapter(adapter);
 				NetUtils.Utility.setListViewHeightBasedOnChildren(lv_prefect_work);

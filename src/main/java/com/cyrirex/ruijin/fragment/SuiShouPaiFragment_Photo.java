@@ -451,11 +451,9 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 											if (result != null && result.getSuccess()) {
 												Log.e("11111",result.getMessage() + ":"
 														+ result.getSuccess());
-												if (result.getSuccess()) {
-													if (headTemp != null
-															&& headTemp.exists()) {
-														headTemp.delete();
-													}
+												if (headTemp != null
+														&& headTemp.exists()) {
+													headTemp.delete();
 												}
 												file.clear();
 												bit.clear();
