@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -38,7 +37,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 
 	private RelativeLayout rl_menu_all;
 	
-	private ListView list_view;
+	private XListView list_view;
 	
 	private Intent intent;
 	
@@ -66,7 +65,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
 		rl_menu_all = (RelativeLayout) findViewById(R.id.rl_menu_all);
 		//list
-		list_view = (ListView) findViewById(R.id.list_view);
+		list_view = (XListView) findViewById(R.id.list_view);
 
 		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
 		iv_menu_right.setImageResource(R.drawable.jia_icon);
@@ -83,12 +82,13 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 		iv_menu_left.setOnClickListener(this);
 		iv_menu_right.setOnClickListener(this);
 		list_view.setOnScrollListener(this);
+		list_view.setXListViewListener(this);
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				intent = new Intent(ALoveMyShopActivity.this, ALoveMyShopListActivity.class);
-				intent.putExtra("myshop", (Serializable)adapter.getItem(position));
+				intent.putExtra("myshop", (Serializable)adapter.getItem(position - 1));
 				startActivity(intent);
 			}
 		});
@@ -122,6 +122,8 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 						adapter.notifyDataSetChanged();
 						addressTotal = result.getTotal();
 					}else if(adapter != null && result.getSuccess()){
+						if (page == 1) // a refresh: its first page replaces the rows
+							adapter.clearData();
 						addressTotal = result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
@@ -130,6 +132,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 					
 					showToast(R.string.net_faild);
 				}
+				list_view.stopRefresh();
 				isLoading = false;
 				super.onPostExecute(result);
 			}
@@ -165,7 +168,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& view.getLastVisiblePosition() == adapter.getCount() - 1) {
+				&& view.getLastVisiblePosition() == adapter.getCount()) {
 			// Stops once the item count reaches the server total. With a total of 25 and a page
 			// size of 10, pages 1 to 3 load, and the next scroll shows data_all_load.
 			if (adapter.getCount() == addressTotal) {
@@ -180,12 +183,9 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 
 	@Override
 	public void onRefresh() {
-		// Refresh empties the adapter but keeps it. The reloaded page 1 therefore goes through the
-		// append branch.
+		// Refresh keeps the adapter and its rows. The reloaded page 1 therefore goes through the
+		// append branch, which empties the adapter first; a failed refresh keeps the list.
 		page = 1;
-		if (adapter != null && adapter.getCount() > 0) {
-			adapter.clearData();
-		}
 		fillData();
 	}
 

@@ -36,7 +36,7 @@ public class ALoveMyShopListActivity extends BasicActivity implements View.OnCli
 
 	@Override
 	protected void initView() {
-		setContentView(R.layout.activity_my_wish);
+		setContentView(R.layout.activity_alove_wish);
 		iv_menu_left = (ImageView) findViewById(R.id.iv_menu_left);
 		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
 		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);

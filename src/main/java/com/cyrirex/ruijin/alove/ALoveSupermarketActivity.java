@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,7 +33,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 	private TextView tv_menu_centre;
 	private ImageView iv_menu_right;
 	private RelativeLayout rl_menu_all;
-	private ListView list_view;
+	private XListView list_view;
 	private TSspActive type;
 	private Intent intent;
 	private int addressTotal;
@@ -51,7 +50,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
 		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
 		rl_menu_all = (RelativeLayout) findViewById(R.id.rl_menu_all);
-		list_view = (ListView) findViewById(R.id.list_view);
+		list_view = (XListView) findViewById(R.id.list_view);
 		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
 		iv_menu_right.setVisibility(View.GONE);
 		tv_menu_centre.setTextColor(0xFF292929);
@@ -81,6 +80,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 	protected void setListener() {
 		iv_menu_left.setOnClickListener(this);
 		list_view.setOnScrollListener(this);
+		list_view.setXListViewListener(this);
 		
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
@@ -88,7 +88,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 					int position, long id) {
 				intent = new Intent(ALoveSupermarketActivity.this,
 						ALoveShopDetailsActivity.class);
-				intent.putExtra("shop", (Serializable) adapter.getItem(position));
+				intent.putExtra("shop", (Serializable) adapter.getItem(position - 1));
 				// 用于标识显示不同的数据
 				intent.putExtra("shopsign", type.getSeeCount() + "");
 				startActivity(intent);
@@ -123,6 +123,8 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 						adapter.notifyDataSetChanged();
 						addressTotal = result.getTotal();
 					} else if (adapter != null && result.getSuccess()) {
+						if (page == 1) // a refresh: its first page replaces the rows
+							adapter.clearData();
 						addressTotal = result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
@@ -130,6 +132,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 				} else {
 					showToast("连接服务器失败");
 				}
+				list_view.stopRefresh();
 				isLoading = false;
 				super.onPostExecute(result);
 			}
@@ -156,10 +159,11 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!isLoading && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// More is requested only when scrolling stops on the last row (no header: position
-			// adapter count - 1). For example, with 10 rows loaded and a total of 25, page goes from 1
-			// to 2; once the count reaches the total, a toast is shown instead.
-			if (view.getLastVisiblePosition() == adapter.getCount() - 1) {
+			// More is requested only when scrolling stops and the last visible position equals the
+			// adapter count (the refresh header is row 0). For example, with 10 rows loaded and a
+			// total of 25, page goes from 1 to 2; once the count reaches the total, a toast is shown
+			// instead.
+			if (view.getLastVisiblePosition() == adapter.getCount()) {
 				if (adapter.getCount() == addressTotal) {
 					Toast.makeText(this, R.string.data_all_load, 0).show();
 				} else {
@@ -171,11 +175,9 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 	}
 	@Override
 	public void onRefresh() {
-		// The adapter already exists, so fillData appends. Emptying it first keeps page 1 from
-		// being added twice.
+		// The adapter already exists, so fillData appends. Emptying it when page 1 comes keeps
+		// page 1 from being added twice, and a failed refresh keeps the list.
 		page = 1;
-		if(adapter != null && adapter.getCount() > 0)
-			adapter.clearData();
 		fillData();
 	}
 }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -33,7 +32,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 	private ImageView iv_menu_left,iv_menu_right;
 	private TextView tv_menu_centre;
 	private RelativeLayout rl_menu_all;
-	private ListView list_view;
+	private XListView list_view;
 	private int page = 1;
 	private int addressTotal;
 	private ALoveClaimAdapter adapter;
@@ -49,7 +48,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
 		iv_menu_right = (ImageView) findViewById(R.id.iv_menu_right);
 		rl_menu_all = (RelativeLayout) findViewById(R.id.rl_menu_all);
-		list_view = (ListView) findViewById(R.id.list_view);
+		list_view = (XListView) findViewById(R.id.list_view);
 		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
 		iv_menu_right.setVisibility(View.GONE);
 		pageSize=getString(R.string.alove_size);
@@ -75,13 +74,14 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 	protected void setListener() {
 		iv_menu_left.setOnClickListener(this);//左边箭头监听
 		list_view.setOnScrollListener(this);
+		list_view.setXListViewListener(this);
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {//listview  item的监听
 
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				intent = new Intent(ALoveWishClaimActivity.this,ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable)adapter.getItem(arg2));//得到点击listview 的数据对象
+				intent.putExtra("wishdetails", (Serializable)adapter.getItem(arg2 - 1));//得到点击listview 的数据对象
 				// seeCount is passed on as the string "1" or "2", which the details screen
 				// compares against to choose its layout.
 				intent.putExtra("stats",type.getSeeCount()+"");
@@ -116,6 +116,8 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 						adapter.notifyDataSetChanged();
 						addressTotal=result.getTotal();
 					} else if (adapter != null&&result.getSuccess()) {
+						if (page == 1) // a refresh: its first page replaces the rows
+							adapter.clearData();
 						addressTotal=result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
@@ -123,6 +125,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 				}else {
 					showToast(R.string.net_faild);
 				}
+				list_view.stopRefresh();
 				// isLoading is set in onPreExecute and cleared only here, so scroll events that
 				// arrive during a request cannot start a second one.
 				isLoading=false;//数据加载完毕
@@ -159,9 +162,9 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 	public void onScrollStateChanged(AbsListView view, int position) {//listview 滚到底的自动加载数据的监听
 		if (!isLoading) {
 			if (SCROLL_STATE_IDLE==position) {
-				// A new page is considered only when the list is idle on its last row (no header:
-				// position adapter count - 1).
-				if (view.getLastVisiblePosition()==adapter.getCount() - 1) {
+				// A new page is considered only when the list is idle and its last visible
+				// position equals the adapter count (the refresh header is row 0).
+				if (view.getLastVisiblePosition()==adapter.getCount()) {
 					
 					// Once the loaded count reaches the server's total, only a toast is shown and
 					// no request is made.
@@ -181,12 +184,9 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 
 	@Override
 	public void onRefresh() {//上拉 下拉listview 刷新的数据加载
-		// Because the adapter already exists after clearData, the reloaded first page is added
-		// through addMoreDomain rather than by rebinding.
+		// Because the adapter already exists, the reloaded first page is added through
+		// addMoreDomain, after clearData, rather than by rebinding; a failed refresh keeps the list.
 		page = 1;
-		if (adapter != null && adapter.getCount() > 0) {//页面上清数据
-			adapter.clearData();
-		}
 		fillData();
 		
 	}

@@ -275,7 +275,7 @@ public class LoveTest extends AppTestBase {
 		ALoveMyPorchActivity porch = start(ALoveMyPorchActivity.class, null);
 		click(porch, R.id.ll_proch_info);
 		ALoveMyShopActivity shop = next(porch, ALoveMyShopActivity.class);
-		clickRow(loaded(shop, R.id.list_view, 2), 0); // 一套画笔
+		clickRow(loaded(shop, R.id.list_view, 2), 1); // 一套画笔, after the header row
 		ALoveMyShopListActivity applications = next(shop, ALoveMyShopListActivity.class);
 		ListView list = loaded(applications, R.id.list_view, 2);
 		clickRow(list, 1);
@@ -303,7 +303,7 @@ public class LoveTest extends AppTestBase {
 	}
 
 	@Test
-	public void myPorchListsPageToTheirEnd() throws Exception {
+	public void myPorchListsPageToTheirEndAndRefresh() throws Exception {
 		login();
 		for (int i = 0; i < 10; i++) { // ten more wishes of mine, each with an application of mine
 			Map<String, Object> wish = server.db.insert("wish", "wId", Map.of("publisher", 1, "title", "心愿" + i, "refState", 1));
@@ -312,6 +312,7 @@ public class LoveTest extends AppTestBase {
 		ALoveMyPorchActivity porch = start(ALoveMyPorchActivity.class, null);
 		int[] tiles = { R.id.ll_proch_info, R.id.ll_porch_wish, R.id.ll_porch_shop };
 		Class<?>[] screens = { ALoveMyShopActivity.class, ALoveWishClaimActivity.class, ALoveSupermarketActivity.class };
+		String[] urls = { "alove_shoplist_url", "alove_wish_url", "alove_shoplist_url" };
 		for (int i = 0; i < tiles.length; i++) {
 			click(porch, tiles[i]);
 			Activity screen = next(porch, screens[i].asSubclass(Activity.class));
@@ -321,6 +322,16 @@ public class LoveTest extends AppTestBase {
 			ShadowToast.reset();
 			scrollToEnd(list);
 			awaitToast(screen.getString(R.string.data_all_load));
+			// a failed pull keeps the rows and closes the header; a pull that comes back shows page 1 alone
+			int all = rows(list);
+			server.down.add(urls[i]);
+			pullDown(list);
+			assertTrue(refreshing(list));
+			await(() -> !refreshing(list));
+			assertEquals(all, rows(list));
+			server.down.clear();
+			pullDown(list);
+			await(() -> !refreshing(list) && rows(list) == 10);
 		}
 	}
 
