@@ -119,13 +119,15 @@ public class PersonCollectActivity extends BasicActivity implements View.OnClick
 			protected void onPostExecute(CommonListJson<TZwtJobCollect> result) {
 				if (result != null) {
 					// The first successful page creates the adapter and later pages are appended.
-					// A refresh keeps the adapter, so page 1 is appended to the cleared list. An
+					// A refresh keeps the adapter, so page 1 empties it and is appended. An
 					// unsuccessful response leaves the rows and total unchanged.
 					if (adapter == null && result.getSuccess()) {
 						adapter = new MyCollectListAdapter(PersonCollectActivity.this, result.getRows());
 						xv_my_xListView.setAdapter(adapter);
 						addressTotal = result.getTotal();
 					} else if (adapter != null && result.getSuccess()) {
+						if (page == 1) // a refresh: its first page replaces the rows
+							adapter.clearData();
 						addressTotal = result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
@@ -160,10 +162,7 @@ public class PersonCollectActivity extends BasicActivity implements View.OnClick
 	public void onRefresh() {
 		// 刷新
 		page = 1;
-		// page is reset before clearing so the reload starts from the first page.
-		if (adapter != null && adapter.getCount() > 0) {
-			adapter.clearData();
-		}
+		// the rows stay until page 1 comes, so a failed refresh keeps the list
 		fillData();
 	}
 

@@ -117,13 +117,15 @@ public class PersonEmploymentActivity extends BasicActivity implements View.OnCl
 			protected void onPostExecute(CommonListJson<ZJob> result) {
 				if (result != null) {
 					// The first successful page creates the adapter and later pages are appended,
-					// including page 1 after a refresh, since the adapter is kept. A response
-					// without success leaves the rows and total as they were.
+					// including page 1 after a refresh (which empties it first), since the adapter
+					// is kept. A response without success leaves the rows and total as they were.
 					if (adapter == null && result.getSuccess()) {
 						adapter = new MyEmploymentListAdapter(PersonEmploymentActivity.this, result.getRows());
 						xv_my_xListView.setAdapter(adapter);
 						addressTotal = result.getTotal();
 					} else if (adapter != null && result.getSuccess()) {
+						if (page == 1) // a refresh: its first page replaces the rows
+							adapter.clearData();
 						addressTotal = result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
@@ -158,10 +160,7 @@ public class PersonEmploymentActivity extends BasicActivity implements View.OnCl
 	public void onRefresh() {
 		// 刷新
 		page = 1;
-		// page is reset before clearing so the reload starts again from the first page.
-		if (adapter != null && adapter.getCount() > 0) {
-			adapter.clearData();
-		}
+		// the rows stay until page 1 comes, so a failed refresh keeps the list
 		fillData();
 	}
 

@@ -121,6 +121,8 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 						xv_my_xListView.setAdapter(adapter);
 						addressTotal = result.getTotal();
 					} else if (adapter != null && result.getSuccess()) {
+						if (page == 1) // a refresh: its first page replaces the rows
+							adapter.clearData();
 						addressTotal = result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
@@ -165,12 +167,9 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 
 	@Override
 	public void onRefresh() {
-		// After clearData the adapter still exists, so page 1 takes the append branch onto an
-		// empty list.
+		// The adapter still exists, so page 1 takes the append branch, which empties it first; a
+		// failed refresh keeps the list.
 		page = 1;
-		if (adapter != null && adapter.getCount() > 0) {
-			adapter.clearData();
-		}
 		fillData();
 
 	}

@@ -120,6 +120,8 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 						xv_my_xListView.setAdapter(adapter);
 						addressTotal = result.getTotal();
 					} else if (adapter != null && result.getSuccess()) {
+						if (page == 1) // a refresh: its first page replaces the rows
+							adapter.clearData();
 						addressTotal = result.getTotal();
 						adapter.addMoreDomain(result.getRows());
 						adapter.notifyDataSetChanged();
@@ -162,11 +164,9 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 
 	@Override
 	public void onRefresh() {
-		// clearData keeps the adapter, so the page 1 result is appended to an empty list.
+		// The adapter is kept, so the page 1 result empties it and is appended; a failed refresh
+		// keeps the list.
 		page = 1;
-		if (adapter != null && adapter.getCount() > 0) {
-			adapter.clearData();
-		}
 		fillData();
 
 	}
