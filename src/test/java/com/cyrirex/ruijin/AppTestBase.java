@@ -1,6 +1,7 @@
 package com.cyrirex.ruijin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.HashSet;
@@ -130,6 +131,24 @@ public abstract class AppTestBase {
 	/** Whether an XListView's refresh header still shows its progress. */
 	protected static boolean refreshing(ListView list) {
 		return list.findViewById(R.id.xlistview_header_progress).getVisibility() == View.VISIBLE;
+	}
+
+	/**
+	 * A pull of an XListView while its url is down closes the header again and keeps the rows; a pull that
+	 * comes back shows page 1 (10 rows) alone.
+	 */
+	protected void refreshReplacesOnlyOnSuccess(ListView list, String url) {
+		await(() -> rows(list) > 0);
+		int shown = rows(list);
+		server.down.add(url);
+		pullDown(list);
+		assertTrue(refreshing(list));
+		await(() -> !refreshing(list));
+		assertEquals(shown, rows(list));
+		server.down.clear();
+		pullDown(list);
+		await(() -> !refreshing(list));
+		assertEquals(Math.min(shown, 10), rows(list));
 	}
 
 	/** Releases a pull of a PullToRefreshListView from its top (PULL_FROM_START) or bottom (PULL_FROM_END). */

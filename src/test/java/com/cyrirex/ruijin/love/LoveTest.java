@@ -322,16 +322,7 @@ public class LoveTest extends AppTestBase {
 			ShadowToast.reset();
 			scrollToEnd(list);
 			awaitToast(screen.getString(R.string.data_all_load));
-			// a failed pull keeps the rows and closes the header; a pull that comes back shows page 1 alone
-			int all = rows(list);
-			server.down.add(urls[i]);
-			pullDown(list);
-			assertTrue(refreshing(list));
-			await(() -> !refreshing(list));
-			assertEquals(all, rows(list));
-			server.down.clear();
-			pullDown(list);
-			await(() -> !refreshing(list) && rows(list) == 10);
+			refreshReplacesOnlyOnSuccess(list, urls[i]);
 		}
 	}
 

@@ -341,8 +341,8 @@ public class PersonalTest extends AppTestBase {
 		}
 		failedPageComesNext(start(PersonResumeApplyActivity.class, new Intent()), "user_resumelist_url");
 		failedPageComesNext(start(PersonResumeInviteActivity.class, new Intent()), "user_resumeinvitelist_url");
-		refreshReplacesOnlyOnSuccess(start(PersonCollectActivity.class, new Intent()), "goverment_collectlist_url");
-		refreshReplacesOnlyOnSuccess(start(PersonEmploymentActivity.class, new Intent()), "goverment_employlist_url");
+		refreshReplacesOnlyOnSuccess(list(start(PersonCollectActivity.class, new Intent())), "goverment_collectlist_url");
+		refreshReplacesOnlyOnSuccess(list(start(PersonEmploymentActivity.class, new Intent())), "goverment_employlist_url");
 	}
 
 	/** A second page that fails is asked for again at the next stop at the bottom (12 rows in all). */
@@ -355,22 +355,7 @@ public class PersonalTest extends AppTestBase {
 		server.down.clear();
 		scrollToEnd(list(screen));
 		await(() -> rows(screen) == 12);
-		refreshReplacesOnlyOnSuccess(screen, url);
-	}
-
-	/** A pull to refresh that cannot reach the server closes the refresh header again and keeps the rows; one that does shows page 1 alone. */
-	private void refreshReplacesOnlyOnSuccess(Activity screen, String url) {
-		await(() -> rows(screen) > 0);
-		int shown = rows(screen);
-		server.down.add(url);
-		pullDown(list(screen));
-		assertTrue(refreshing(list(screen)));
-		await(() -> !refreshing(list(screen)));
-		assertEquals(shown, rows(screen));
-		server.down.clear();
-		pullDown(list(screen));
-		await(() -> !refreshing(list(screen)));
-		assertEquals(Math.min(shown, 10), rows(screen));
+		refreshReplacesOnlyOnSuccess(list(screen), url);
 	}
 
 	/** Swipes the list row at position across the list. */
