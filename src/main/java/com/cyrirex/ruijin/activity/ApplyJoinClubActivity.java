@@ -208,8 +208,8 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.tv_joinclub_man:
 			rb_joinclub_man.setChecked(true);
 			sex = "1";
@@ -468,9 +468,9 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 		gv_select_service_dialog
 				.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-											int arg2, long arg3) {
-						currentService = adapter.getItem(arg2);
+					public void onItemClick(AdapterView<?> parent, View view,
+											int position, long id) {
+						currentService = adapter.getItem(position);
 						et_joinclub_type.setText(currentService.getName());
 						popupWindow.dismiss();
 					}
@@ -562,7 +562,7 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 		tv_age_accomplish.setOnClickListener(new android.view.View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				sign++;// 1:判断是否是当天预约，否则只需按年月日预约
 				// A new date drops the previous day's slots and the time picked among them.
 				stat.clear();

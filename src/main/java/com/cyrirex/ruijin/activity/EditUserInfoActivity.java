@@ -792,7 +792,7 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 				tv_set_up.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						dialog.dismiss();
 						et_edituser_sex.setText(text);
 					}

@@ -127,7 +127,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             // 加载标题、点击事件
             viewpager_goverment.setOnPageChangeListener(new OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int arg0) {
+                public void onPageSelected(int position) {
                     // texts and title are filled in parallel in setListener, so they have the same
                     // size and one entry per pager page.
                     for (int a = 0; a < title.size(); a++) {
@@ -138,27 +138,27 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                     // page's list instead of appending to the previous category's adapter.
                     sign = 0; // 标志位
                     page = 1;// 页码数
-                    texts.get(arg0).setTextColor(0xFFFE0000);
-                    mVag = arg0;
+                    texts.get(position).setTextColor(0xFFFE0000);
+                    mVag = position;
                     viewHandler.post(mScrollToButton);
                     // Page 0 is the home page and has no category, so hcId is 0 and nothing is
                     // fetched. Page n uses results[n - 1], because results has no entry for the
                     // home page.
-                    if (arg0 > 0) {
-                        hcId = results.get(arg0 - 1).getHcId();
-                        getTitleContext(hcId, arg0);
+                    if (position > 0) {
+                        hcId = results.get(position - 1).getHcId();
+                        getTitleContext(hcId, position);
                     } else {
                         hcId = 0;
                     }
-                    overall = arg0;
+                    overall = position;
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             // 首页
@@ -338,13 +338,13 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             }
 
             @Override
-            protected CommonListJson<TZwtHelpClass> doInBackground(String... arg0) {
-                return NetUtils.getGovermentTitle(GovernmentOfficeActivity.this, arg0[0]);
+            protected CommonListJson<TZwtHelpClass> doInBackground(String... params) {
+                return NetUtils.getGovermentTitle(GovernmentOfficeActivity.this, params[0]);
             }
         }.execute("");
         iv_menu_left.setOnClickListener(this);
     }
-    public void getTitleContext(int hcId, final int arg0) {
+    public void getTitleContext(int hcId, final int pagerPosition) {
         new AsyncTask<String, Integer, CommonListJson<TZwtHelp>>() {
             @Override
             protected void onPreExecute() {
@@ -354,8 +354,8 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             }
 
             @Override
-            protected CommonListJson<TZwtHelp> doInBackground(String... arg0) {
-                return NetUtils.getGrovermentServiceList(GovernmentOfficeActivity.this, arg0[0], arg0[1], arg0[2], arg0[3]);
+            protected CommonListJson<TZwtHelp> doInBackground(String... params) {
+                return NetUtils.getGrovermentServiceList(GovernmentOfficeActivity.this, params[0], params[1], params[2], params[3]);
             }
 
             protected void onPostExecute(CommonListJson<TZwtHelp> result) {
@@ -373,8 +373,8 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                     // Later batches (page > 1) are appended to the same adapter.
                     if (sign == 0) {// 说明还没有绑定
                         governmentAdapter = new DealwithJobWorkAdapter(GovernmentOfficeActivity.this, result.getRows());
-                        if (arg0 > 0) {
-                            listView.get(arg0 - 1).setAdapter(governmentAdapter);
+                        if (pagerPosition > 0) {
+                            listView.get(pagerPosition - 1).setAdapter(governmentAdapter);
                         }
                         governmentAdapter.notifyDataSetChanged();
                         sign = 1;// 说明已经绑定了，之后就执行else
@@ -385,15 +385,15 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                         }
                     }
                     // 加载第一页
-                    if (arg0 == 0) {
-                        listView.get(arg0).setAdapter(governmentAdapter);
+                    if (pagerPosition == 0) {
+                        listView.get(pagerPosition).setAdapter(governmentAdapter);
                         return;
                     } else {
                         // facilitateTotal is shared with the home list in fillData. It holds
                         // whichever total arrived last.
                         facilitateTotal = result.getTotal();
-                        listView.get(arg0 - 1).stopRefresh();
-                        listView.get(arg0 - 1).setRefreshTime(new Date().toLocaleString());
+                        listView.get(pagerPosition - 1).stopRefresh();
+                        listView.get(pagerPosition - 1).setRefreshTime(new Date().toLocaleString());
                     }
 
                 } else {
@@ -410,9 +410,9 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             //设置监听滑动到最后一条加载更多
             listView.get(b).setOnScrollListener(this);
             listView.get(b).setOnItemClickListener(new OnItemClickListener() {
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     intent = new Intent(getApplicationContext(), DealWithWorkDetailsActivity.class);
-                    intent.putExtra("goverInfo", (Serializable) governmentAdapter.getItem(arg2 - 1));
+                    intent.putExtra("goverInfo", (Serializable) governmentAdapter.getItem(position - 1));
                     startActivity(intent);
                 }
             });
@@ -430,8 +430,8 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             }
 
             @Override
-            protected CommonListJson<TZwtHelp> doInBackground(String... arg0) {
-                return NetUtils.getGrovermentServiceList(GovernmentOfficeActivity.this, arg0[0], arg0[1], arg0[2], arg0[3]);
+            protected CommonListJson<TZwtHelp> doInBackground(String... params) {
+                return NetUtils.getGrovermentServiceList(GovernmentOfficeActivity.this, params[0], params[1], params[2], params[3]);
             }
 
             protected void onPostExecute(CommonListJson<TZwtHelp> result) {
@@ -454,11 +454,11 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                         showToast(result.getMessage());
                     }
                     lv_government_page.setOnItemClickListener(new OnItemClickListener() {
-                        public void onItemClick(AdapterView<?> arg0, View arg1,
-                                                int arg2, long arg3) {
+                        public void onItemClick(AdapterView<?> parent, View view,
+                                                int position, long id) {
                             intent = new Intent(GovernmentOfficeActivity.this,
                                     DealWithWorkDetailsActivity.class);
-                            intent.putExtra("goverInfo", dealWith.getItem(arg2));
+                            intent.putExtra("goverInfo", dealWith.getItem(position));
                             startActivity(intent);
                         }
                     });
@@ -475,12 +475,12 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
         }.execute(new String[]{page + "", pageSize, id, ""});
     }
 
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // A title tap moves the pager to that title's page. The page listener then resets paging
         // and loads the category.
         if (mID.size() != 0) {
             for (int gover = 0; gover < mID.size(); gover++) {
-                if (arg0.getId() == gover) {
+                if (v.getId() == gover) {
                     overall = mID.get(gover);
                     viewpager_goverment.setCurrentItem(mID.get(gover));
                 }
@@ -488,7 +488,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
         }
         // Title and ad ids are small indices, so they do not match these layout ids and fall
         // through the switch.
-        switch (arg0.getId()) {
+        switch (v.getId()) {
             case R.id.ll_government_work:// 网上办事
                 if (GloableParams.user == null) {
                     DialogUtil.createUserLoginDialog(
@@ -534,26 +534,26 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // Keeps the auto-scroll index on the page the user swiped to, so automatic paging
             // carries on from there.
-            what.getAndSet(arg0);
+            what.getAndSet(position);
             // Only the dot for the selected page gets imgch_1. All the others get imgch_2.
             for (int i = 0; i < imageViews.length; i++) {
-                imageViews[arg0].setBackgroundResource(R.drawable.imgch_1);
-                if (arg0 != i) {
+                imageViews[position].setBackgroundResource(R.drawable.imgch_1);
+                if (position != i) {
                     imageViews[i].setBackgroundResource(R.drawable.imgch_2);
                 }
             }
-            TImage tImage = rows.get(arg0);
+            TImage tImage = rows.get(position);
             tv_government_college_content.setText(tImage.getTitle());
         }
 
@@ -563,11 +563,11 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
      * 顶部广告栏 监听
      */
     class myOnclick implements OnClickListener {
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // Matches the view id to the ad index assigned when the images were built, then opens
             // that ad's details.
             for (int i = 0; i < ID.size(); i++) {
-                if (arg0.getId() == i) {
+                if (v.getId() == i) {
                     intent = new Intent(getApplicationContext(), MainPictureDetailsActivity.class);
                     intent.putExtra("title", rows.get(i).getTitle());
                     intent.putExtra("pic", rows.get(i).getPic());
@@ -608,16 +608,16 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
         getTitleContext(hcId, overall);
     }
 
-    public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
     }
 
     //滑动监听
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int arg1) {
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Only the next page is requested, and only once scrolling stops with the last row in view
         // and no request is in flight.
-        if (!isLoading & arg1 == SCROLL_STATE_IDLE) {
-            if (arg0.getLastVisiblePosition() == governmentAdapter.getCount()) {
+        if (!isLoading & scrollState == SCROLL_STATE_IDLE) {
+            if (view.getLastVisiblePosition() == governmentAdapter.getCount()) {
                 // Stops once the adapter holds as many rows as the server total.
                 if (governmentAdapter.getCount() == facilitateTotal) {
                     Toast.makeText(GovernmentOfficeActivity.this, R.string.data_all_load, Toast.LENGTH_SHORT).show();

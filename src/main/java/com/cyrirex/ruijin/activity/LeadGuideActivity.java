@@ -63,7 +63,7 @@ public class LeadGuideActivity extends BasicActivity implements View.OnClickList
 		AsyncTask<String, Integer, CommonListJson<PageImage>> asyncTask = new AsyncTask<String, Integer, CommonListJson<PageImage>>() {
 
 			@Override
-			protected CommonListJson<PageImage> doInBackground(String... arg0) {
+			protected CommonListJson<PageImage> doInBackground(String... params) {
 
 				return NetUtils.getPageScrollImage(LeadGuideActivity.this);
 			}
@@ -133,8 +133,8 @@ public class LeadGuideActivity extends BasicActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_page_ti:// 点击“立即体验”按钮，进入主菜单
 			intent = new Intent(LeadGuideActivity.this, MainActivity.class);
 			startActivity(intent);
@@ -147,28 +147,28 @@ public class LeadGuideActivity extends BasicActivity implements View.OnClickList
 	private final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// 设置图片滚动指示器背景
 			for (int i = 0; i < imageViews.length; i++) {
 
-				imageViews[arg0]
+				imageViews[position]
 						.setBackgroundResource(R.drawable.yuand2);
-				if (arg0 != i) {
+				if (position != i) {
 					imageViews[i].setBackgroundResource(R.drawable.yuand1);
 				}
 			}
 
-			if (arg0 == rows.size() - 1) {
+			if (position == rows.size() - 1) {
 				btn_page_ti.setVisibility(View.VISIBLE);
 			} else {
 				btn_page_ti.setVisibility(View.GONE);

@@ -100,8 +100,8 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_login_button:// 登录
 			username = et_login_user.getText().toString();
 			password = et_login_pass.getText().toString();

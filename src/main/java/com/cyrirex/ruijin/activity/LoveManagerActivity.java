@@ -33,8 +33,8 @@ public class LoveManagerActivity extends FragmentActivity implements View.OnClic
 	private Intent intent;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_love_manager);
 		initView();
 		initData();
@@ -69,8 +69,8 @@ public class LoveManagerActivity extends FragmentActivity implements View.OnClic
 			}
 
 			@Override
-			public Fragment getItem(int arg0) {
-				return lists.get(arg0);
+			public Fragment getItem(int position) {
+				return lists.get(position);
 			}
 		});
 		IndicatorUtils.setIndicator(this, view_pager, ll_indicator);
