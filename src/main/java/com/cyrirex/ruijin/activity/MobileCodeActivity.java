@@ -80,17 +80,17 @@ public abstract class MobileCodeActivity extends BasicActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		String mobile = et_mobile.getText().toString();
-		if (arg0 == iv_menu_left) {
+		if (v == iv_menu_left) {
 			finish();
-		} else if (arg0 == btn_code) {// 获取验证码
+		} else if (v == btn_code) {// 获取验证码
 			if (MyTextUtils.isMobileNO(mobile)) {
 				getCode(mobile);
 			} else {
 				showToast(getString(R.string.mobile_format_wrong));
 			}
-		} else if (arg0 == btn_submit) {
+		} else if (v == btn_submit) {
 			String inputCode = et_code.getText().toString();
 			String pass = et_pass.getText().toString();
 			int refusal = check(mobile, inputCode, pass);

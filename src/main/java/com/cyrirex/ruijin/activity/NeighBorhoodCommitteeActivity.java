@@ -125,8 +125,8 @@ public class NeighBorhoodCommitteeActivity extends BasicActivity implements View
 	 */
 	boolean isShowShortText = true;
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.ll_neightborn_more:
 			if (isShowShortText) {
 				tv_desc_short.setVisibility(View.GONE);

@@ -107,8 +107,8 @@ public class OnLineConsultActivity extends BasicActivity implements View.OnClick
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.tv_onlineconsult_man:
 			rb_online_man.setChecked(true);
 			sex = "0";

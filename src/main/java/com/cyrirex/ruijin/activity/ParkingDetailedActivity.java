@@ -178,7 +178,7 @@ public class ParkingDetailedActivity extends BasicActivity implements
 					new RequestCallBack<String>() {
 
 						@Override
-						public void onFailure(HttpException arg0, String arg1) {
+						public void onFailure(HttpException error, String msg) {
 							// The progress dialog is dismissed first on every path, so it never
 							// stays on screen after the request ends.
 							pd.dismiss();
@@ -187,9 +187,9 @@ public class ParkingDetailedActivity extends BasicActivity implements
 						}
 
 						@Override
-						public void onSuccess(ResponseInfo<String> arg0) {
+						public void onSuccess(ResponseInfo<String> responseInfo) {
 							pd.dismiss();
-							String json = arg0.result;
+							String json = responseInfo.result;
 							Log.e("11", json);
 							try {
 								JSONObject jsonObject = new JSONObject(json);
@@ -241,16 +241,16 @@ public class ParkingDetailedActivity extends BasicActivity implements
 			huttp.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
 
 				@Override
-				public void onFailure(HttpException arg0, String arg1) {
+				public void onFailure(HttpException error, String msg) {
 					pd.dismiss();
 					Toast.makeText(ParkingDetailedActivity.this, "获取数据失败",
 							Toast.LENGTH_SHORT).show();
 				}
 
 				@Override
-				public void onSuccess(ResponseInfo<String> arg0) {
+				public void onSuccess(ResponseInfo<String> responseInfo) {
 					pd.dismiss();
-					String json = arg0.result;
+					String json = responseInfo.result;
 					Log.e("11", json);
 					try {
 						JSONObject jsonObject = new JSONObject(json);

@@ -229,8 +229,8 @@ public class ProcessedActivity extends BasicActivity implements View.OnClickList
 		// compares by identity.
 		vp_process_pager.setAdapter(new PagerAdapter() {
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 
 			@Override
@@ -256,8 +256,8 @@ public class ProcessedActivity extends BasicActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;
@@ -270,22 +270,22 @@ public class ProcessedActivity extends BasicActivity implements View.OnClickList
 	private final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			// The selected dot gets imgch_1 and every other dot gets imgch_2. arg0 must be smaller
+		public void onPageSelected(int position) {
+			// The selected dot gets imgch_1 and every other dot gets imgch_2. position must be smaller
 			// than imageViews.length.
 			for (int i = 0; i < imageViews.length; i++) {
-				imageViews[arg0].setBackgroundResource(R.drawable.imgch_1);
-				if (arg0 != i) {
+				imageViews[position].setBackgroundResource(R.drawable.imgch_1);
+				if (position != i) {
 					imageViews[i].setBackgroundResource(R.drawable.imgch_2);
 				}
 			}
@@ -294,21 +294,21 @@ public class ProcessedActivity extends BasicActivity implements View.OnClickList
 	private final class GuidePageChangeListeners implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			// Same dot update for the second set; arg0 must be smaller than imageViewss.length.
+		public void onPageSelected(int position) {
+			// Same dot update for the second set; position must be smaller than imageViewss.length.
 			for (int i = 0; i < imageViewss.length; i++) {
-				imageViewss[arg0].setBackgroundResource(R.drawable.imgch_1);
-				if (arg0 != i) {
+				imageViewss[position].setBackgroundResource(R.drawable.imgch_1);
+				if (position != i) {
 					imageViewss[i].setBackgroundResource(R.drawable.imgch_2);
 				}
 			}

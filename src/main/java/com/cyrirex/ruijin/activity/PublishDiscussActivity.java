@@ -79,8 +79,8 @@ public class PublishDiscussActivity extends BasicActivity implements View.OnClic
 	}
 	
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;

@@ -92,9 +92,9 @@ public class RealTimeParkingActivity extends BasicActivity implements View.OnCli
 		lv_realtime.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				intent = new Intent(RealTimeParkingActivity.this, ParkingDetailedActivity.class);
-				intent.putExtra("park", adapter.getItem(arg2));
+				intent.putExtra("park", adapter.getItem(position));
 				startActivity(intent);
 
 			}
@@ -115,8 +115,8 @@ public class RealTimeParkingActivity extends BasicActivity implements View.OnCli
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;

@@ -35,8 +35,8 @@ public class SuiShouPaiActivity extends FragmentActivity implements View.OnClick
 	private Fragment current;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_suishoupai);
 		initView();
 		initListener();
