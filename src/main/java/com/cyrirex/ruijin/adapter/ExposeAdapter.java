@@ -95,7 +95,7 @@ public class ExposeAdapter extends MyBasicAdapter<TsspExposure> {
 		// Each bind sets a new listener capturing this row's te, so a recycled view pins the
 		// report it currently shows.
 		vh.iv_myexpose_stick.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				new AsyncTask<String, Integer, CommonJson>() {
 					@Override
 					protected void onPreExecute() {
