@@ -146,8 +146,8 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 		}
 	};
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		
 		case R.id.tv_message_man:
 			rb_message_man.setChecked(true);

@@ -85,12 +85,12 @@ public class ALovePlotManActivity extends Activity implements View.OnClickListen
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent intent=new Intent(ALovePlotManActivity.this,ALovePlotManDetailActivity.class);
 				// Pull-to-refresh adds a header row, so list positions are one ahead of the data
 				// index. Position 1 maps to colours.get(0).
-				TAxlOrgan info=ALovePlotManActivity.this.colours.get(arg2-1);
+				TAxlOrgan info=ALovePlotManActivity.this.colours.get(position-1);
 				intent.putExtra("colours", info);
 				startActivity(intent);
 			}
@@ -179,8 +179,8 @@ public class ALovePlotManActivity extends Activity implements View.OnClickListen
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;

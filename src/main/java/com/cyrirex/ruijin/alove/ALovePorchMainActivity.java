@@ -255,23 +255,23 @@ public class ALovePorchMainActivity extends BasicActivity implements
 			ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// This syncs the autoplay index with a manual swipe, so the next automatic slide
 			// follows the page the user landed on.
-			what.getAndSet(arg0);
+			what.getAndSet(position);
 			for (int i = 0; i < imageViews.length; i++) {
 
-				imageViews[arg0].setBackgroundResource(R.drawable.imgch_1); // 变成亮图
-				if (arg0 != i) {
+				imageViews[position].setBackgroundResource(R.drawable.imgch_1); // 变成亮图
+				if (position != i) {
 					imageViews[i].setBackgroundResource(R.drawable.imgch_2); // 变成暗图
 				}
 			}
@@ -305,13 +305,13 @@ public class ALovePorchMainActivity extends BasicActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		// Slide clicks are matched by id first. The switch below still runs for the same click.
 		if (ID != null) {
 			// 轮播图详情
 			for (int i = 0; i < ID.size(); i++) {
-				if (arg0.getId() == i) {
+				if (v.getId() == i) {
 					intent = new Intent(getApplicationContext(),
 							MainPictureDetailsActivity.class);
 					intent.putExtra("title", rows.get(i).getTitle());
@@ -323,7 +323,7 @@ public class ALovePorchMainActivity extends BasicActivity implements
 			}
 		}
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 
 		case R.id.ll_xlove_wish: // 树爱心
 			// Tree of love, colour house, foreshow and the personal page require a logged-in user.

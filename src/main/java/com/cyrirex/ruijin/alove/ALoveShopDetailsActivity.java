@@ -126,8 +126,8 @@ public class ALoveShopDetailsActivity extends BasicActivity implements
 	 * 监听事件
 	 */
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_shop_we: // 联系我们
 			if (MyTextUtils.isEmpty(info.getMobile())) {
 				showToast(R.string.no_constacts);

@@ -78,10 +78,10 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {//listview  item的监听
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				intent = new Intent(ALoveWishClaimActivity.this,ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable)adapter.getItem(arg2 - 1));//得到点击listview 的数据对象
+				intent.putExtra("wishdetails", (Serializable)adapter.getItem(position - 1));//得到点击listview 的数据对象
 				// seeCount is passed on as the string "1" or "2", which the details screen
 				// compares against to choose its layout.
 				intent.putExtra("stats",type.getSeeCount()+"");

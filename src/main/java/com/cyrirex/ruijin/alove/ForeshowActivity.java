@@ -71,25 +71,25 @@ public class ForeshowActivity extends FragmentActivity implements
 			}
 
 			@Override
-			public Fragment getItem(int arg0) {
-				return list.get(arg0);
+			public Fragment getItem(int position) {
+				return list.get(position);
 			}
 		});
 		// The tab text colors follow the pager, so both swiping and tapping a tab update them.
 		view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// The selected tab is shown in red and the other in black.
-				tv_all.setTextColor(arg0 == 0 ? 0xffff0000 : 0xff000000);
-				tv_my.setTextColor(arg0 == 1 ? 0xffff0000 : 0xff000000);
+				tv_all.setTextColor(position == 0 ? 0xffff0000 : 0xff000000);
+				tv_my.setTextColor(position == 1 ? 0xffff0000 : 0xff000000);
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
