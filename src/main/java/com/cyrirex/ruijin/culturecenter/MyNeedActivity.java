@@ -145,7 +145,7 @@ public class MyNeedActivity extends BasicActivity implements
 
 		tv_age_accomplish.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// DatePicker months are 0-based, so March gives 2 and is shown as "3".
 				yue = (dp_dialog_time.getMonth() + 1) + "";
 

@@ -87,11 +87,11 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 		xv_my_xListView.setXListViewListener(this);
 		xv_my_xListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				intent = new Intent(PersonResumeApplyActivity.this,
 						PersonJobDetails.class);
-				intent.putExtra("jobdetails", ((TJob) adapter.getItem(arg2 - 1)).getjId()
+				intent.putExtra("jobdetails", ((TJob) adapter.getItem(position - 1)).getjId()
 						+ "");
 				startActivity(intent);
 			}
@@ -144,18 +144,18 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 			}
 
 			@Override
-			protected CommonListJson<TJob> doInBackground(String... arg0) {
+			protected CommonListJson<TJob> doInBackground(String... params) {
 				// Arguments arrive in execute order: user id, page, page size.
 				return NetUtils.lookResumneApply(
-						PersonResumeApplyActivity.this, arg0[0], arg0[1],
-						arg0[2]);
+						PersonResumeApplyActivity.this, params[0], params[1],
+						params[2]);
 			}
 		}.execute(GloableParams.user.getUserId() + "", page + "", pageSize);
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;
@@ -175,17 +175,17 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!isLoading) {
 			// Fires only when the last visible position equals the item count, e.g. position 10
 			// with 10 items loaded.
-			if (arg1 == OnScrollListener.SCROLL_STATE_IDLE && adapter != null
-					&& arg0.getLastVisiblePosition() == adapter.getCount()) {
+			if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && adapter != null
+					&& view.getLastVisiblePosition() == adapter.getCount()) {
 				// With page size 10 and total 25, loads give 10, 20, 25 items, then this toast
 				// shows instead of another request.
 				if (adapter.getCount() == addressTotal) {

@@ -85,13 +85,13 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 		xv_my_xListView.setXListViewListener(this);
 		xv_my_xListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				intent = new Intent(PersonResumeInviteActivity.this,
 						PersonInviteDetailsActivity.class);
 				// The whole list item is passed, not an id; the cast throws ClassCastException if
 				// the item is not Serializable.
-				intent.putExtra("invite", (Serializable) adapter.getItem(arg2 - 1));
+				intent.putExtra("invite", (Serializable) adapter.getItem(position - 1));
 				startActivity(intent);
 			}
 		});
@@ -141,18 +141,18 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 			}
 
 			@Override
-			protected CommonListJson<TJob> doInBackground(String... arg0) {
+			protected CommonListJson<TJob> doInBackground(String... params) {
 				// Argument order follows execute: user id, page, page size.
 				return NetUtils.lookResumeInviteList(
-						PersonResumeInviteActivity.this, arg0[0], arg0[1],
-						arg0[2]);
+						PersonResumeInviteActivity.this, params[0], params[1],
+						params[2]);
 			}
 		}.execute(GloableParams.user.getUserId() + "", page + "", pageSize);
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;
@@ -172,17 +172,17 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
 	}
 
 	@Override
-	public void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (!isLoading) {
 			// Triggers only when the last visible position equals the item count, e.g. 20 with 20
 			// items.
-			if (arg1 == OnScrollListener.SCROLL_STATE_IDLE && adapter != null
-					&& arg0.getLastVisiblePosition() == adapter.getCount()) {
+			if (scrollState == OnScrollListener.SCROLL_STATE_IDLE && adapter != null
+					&& view.getLastVisiblePosition() == adapter.getCount()) {
 				// Page size 10 and total 15 gives 10, then 15, and then only this toast.
 				if (adapter.getCount() == addressTotal) {
 					Toast.makeText(PersonResumeInviteActivity.this,

@@ -71,8 +71,8 @@ public class PersonRevisePasswordActivity extends BasicActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;
@@ -115,11 +115,11 @@ public class PersonRevisePasswordActivity extends BasicActivity implements
 			}
 
 			@Override
-			protected CommonJson<TUser> doInBackground(String... arg0) {
+			protected CommonJson<TUser> doInBackground(String... params) {
 				// The logged-in user's mobile goes with the request, so GloableParams.user must be
 				// set while this screen runs.
 				return NetUtils.resettingOldPassword(
-						PersonRevisePasswordActivity.this, arg0[0], arg0[1],
+						PersonRevisePasswordActivity.this, params[0], params[1],
 						GloableParams.user.getMobile());
 			}
 

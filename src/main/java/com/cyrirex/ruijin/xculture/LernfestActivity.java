@@ -75,8 +75,8 @@ public class LernfestActivity extends BasicActivity implements View.OnClickListe
 				});
 		view_pager.setAdapter(new PagerAdapter() {
 			@Override
-			public boolean isViewFromObject(View view, Object arg1) {
-				return view == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 
 			@Override
@@ -102,7 +102,7 @@ public class LernfestActivity extends BasicActivity implements View.OnClickListe
 		});
 		view_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override

@@ -75,15 +75,15 @@ public class LernfestView {
 	private void initListener() {
 		list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Both types open the course detail screen with the tapped item.
 				if (type == 0) {
 					intent = new Intent(context,CourseDetailActivity.class);
-					intent.putExtra("courseDetail",adapter.getItem(arg2));
+					intent.putExtra("courseDetail",adapter.getItem(position));
 					context.startActivity(intent);
 				}else{
 					intent = new Intent(context,CourseDetailActivity.class);
-					intent.putExtra("courseDetail",adapter.getItem(arg2));
+					intent.putExtra("courseDetail",adapter.getItem(position));
 					context.startActivity(intent);
 				}
 			}

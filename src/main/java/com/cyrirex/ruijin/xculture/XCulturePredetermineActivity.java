@@ -114,8 +114,8 @@ public class XCulturePredetermineActivity extends BasicActivity implements View.
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;

@@ -143,8 +143,8 @@ public class XCultureShowDetailsActivity extends BasicActivity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;
@@ -192,8 +192,8 @@ public class XCultureShowDetailsActivity extends BasicActivity implements
 					}
 
 					@Override
-					public void onComplete(SHARE_MEDIA arg0, int arg1,
-							SocializeEntity arg2) {
+					public void onComplete(SHARE_MEDIA platform, int stCode,
+							SocializeEntity entity) {
 						// dialog is the share dialog from shareService. share is reached only from
 						// that dialog's items, so it is set by then.
 						dialog.dismiss();

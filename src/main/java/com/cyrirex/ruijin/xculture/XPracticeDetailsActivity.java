@@ -118,8 +118,8 @@ public class XPracticeDetailsActivity extends BasicActivity implements View.OnCl
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.iv_menu_left:
 			finish();
 			break;
