@@ -1,7 +1,6 @@
 package com.cyrirex.ruijin.activity;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
@@ -127,7 +126,7 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 		tv_apply_data = (TextView) findViewById(R.id.tv_apply_data);
 		tv_apply_time = (TextView) findViewById(R.id.tv_apply_time);
 		ll_info = (LinearLayout) findViewById(R.id.ll_info);
-		view_line2 = (View) findViewById(R.id.view_line2);
+		view_line2 = findViewById(R.id.view_line2);
 		et_card_number = (EditText) findViewById(R.id.et_card_number);// 身份证号一对应的EditText
 		tv_old_name = (TextView) findViewById(R.id.tv_old_name);// 姓名对应的TextView
 		tv_old_card_num = (TextView) findViewById(R.id.tv_old_card_num);// 卡号对应的TextView
@@ -462,7 +461,6 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 		// A non-null background drawable lets the outside-touch and back-key settings dismiss the
 		// popup.
 		popupWindow.setBackgroundDrawable(new BitmapDrawable());
-		WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		int xPos = popupWindow.getHeight();
 		popupWindow.showAsDropDown(iv_menu_right, xPos, 4);
 		gv_select_service_dialog
@@ -499,7 +497,6 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 	 * pdCode and hides the picker again.
 	 */
 	public void showSubscribeTime(List<String> timeList) {
-		new PickerView(this);
 		PickerView.init(0x33000000);
 		pv_apply_sulte.setData(timeList);
 		pv_apply_sulte.setOnSelectListener(new PickerView.onSelectListener() {

@@ -113,9 +113,6 @@ public abstract class BasicActivity extends Activity {
 			DialogUtil.showNoNetWork(this);
 		}
 
-		getSharedPreferences("config", MODE_PRIVATE);
-		getSharedPreferences("config", MODE_PRIVATE);
-
 		// initView must set the layout and find views before setListener attaches to them;
 		// fillData runs last, once views and listeners exist.
 		initView();
@@ -159,8 +156,6 @@ public abstract class BasicActivity extends Activity {
 		WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		@SuppressWarnings("deprecation")
 		int width = manager.getDefaultDisplay().getWidth();
-		@SuppressWarnings("deprecation")
-		int hegiht = manager.getDefaultDisplay().getHeight();
 		return width;
 	}
 
@@ -171,10 +166,8 @@ public abstract class BasicActivity extends Activity {
 	public int getWindowHeight() {
 		WindowManager manager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 		@SuppressWarnings("deprecation")
-		int width = manager.getDefaultDisplay().getWidth();
-		@SuppressWarnings("deprecation")
-		int hegiht = manager.getDefaultDisplay().getHeight();
-		return hegiht;
+		int height = manager.getDefaultDisplay().getHeight();
+		return height;
 	}
 
 	/**

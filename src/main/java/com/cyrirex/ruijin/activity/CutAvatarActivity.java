@@ -69,9 +69,9 @@ public class CutAvatarActivity extends Activity {
 							e.printStackTrace();
 						}
 						
-						// Result code 222 is set in finally, so it is returned even when writing
+						// The result code is set in finally, so it is returned even when writing
 						// fails; the caller only learns the result through the file itself.
-						setResult(222);
+						setResult(PerfectPersonResumeActivity.CUT_AVATAR_FINISH);
 						finish();
 					}
 			}

@@ -773,8 +773,6 @@ public class EditUserInfoActivity extends BasicActivity implements OnClickListen
 		wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		dialog.onWindowAttributesChanged(wl);
 		dialog.setCanceledOnTouchOutside(true);
-		new PickerView(this);
-
 		PickerView.init(0x33000000);
 		List<String> data = new ArrayList<String>();
 		data.add("男");

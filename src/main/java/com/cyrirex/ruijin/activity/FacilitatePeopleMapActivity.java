@@ -101,7 +101,7 @@ public class FacilitatePeopleMapActivity extends BasicActivity implements View.O
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TLshMap item = (TLshMap) adapter.getItem(position - 1);
+				TLshMap item = adapter.getItem(position - 1);
 				intent = new Intent(FacilitatePeopleMapActivity.this, FacilitateProjectDetailsActivity.class);
 				// Sent as a String because the details screen reads "mIds" with getStringExtra.
 				intent.putExtra("mIds", item.getmId() + "");

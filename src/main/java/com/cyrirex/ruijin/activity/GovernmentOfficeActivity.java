@@ -40,7 +40,6 @@ import com.cyrirex.ruijin.view.XListView.IXListViewListener;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -412,7 +411,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
             listView.get(b).setOnItemClickListener(new OnItemClickListener() {
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     intent = new Intent(getApplicationContext(), DealWithWorkDetailsActivity.class);
-                    intent.putExtra("goverInfo", (Serializable) governmentAdapter.getItem(position - 1));
+                    intent.putExtra("goverInfo", governmentAdapter.getItem(position - 1));
                     startActivity(intent);
                 }
             });
