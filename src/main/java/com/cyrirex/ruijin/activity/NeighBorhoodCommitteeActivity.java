@@ -112,7 +112,7 @@ public class NeighBorhoodCommitteeActivity extends BasicActivity implements View
 			wm.getDefaultDisplay().getMetrics(metric);  
 			int mScreenWidth=metric.widthPixels;
 			float tvsize = tv_desc_short.getTextSize();
-			float len = (float)mScreenWidth/(float)tvsize;
+			float len = mScreenWidth/tvsize;
 			if(tLshMap.getDesction().length()<len*4){ //如果内容小于四行 就隐藏  展开布局
 				ll_neightborn_more.setVisibility(View.GONE);
 			}

@@ -593,7 +593,6 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 		wl.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		dialog.onWindowAttributesChanged(wl);
 		dialog.setCanceledOnTouchOutside(true);
-		new PickerView(this);
 		PickerView.init(0x33000000);
 		List<String> data = new ArrayList<String>();
 		data.add("\u521d\u4e2d");

@@ -27,7 +27,6 @@ import com.cyrirex.ruijin.domain.TResume;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 
-import java.io.Serializable;
 import java.util.Date;
 import java.util.List;
 
@@ -105,7 +104,7 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 				} else if (government_employment.equals("2")) {
 					intent = new Intent(PerfectResumeMessageActivity.this,
 							PreviewPersonalResume.class);
-					intent.putExtra("resume",(Serializable)adapter.getItem(position-1));
+					intent.putExtra("resume",adapter.getItem(position-1));
 					startActivity(intent);
 				}
 			}
@@ -119,7 +118,7 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 			public void onMenuItemClick(final int position, SwipeMenu menu, int index) {
 				switch (index) {
 				case 0:
-					TResume item = (TResume) adapter.getItem(position);
+					TResume item = adapter.getItem(position);
 					intent = new Intent(getApplicationContext(),PerfectPersonResumeActivity.class);
 					intent.putExtra("tResume", item);
 					startActivity(intent);
@@ -154,7 +153,7 @@ public class PerfectResumeMessageActivity extends BasicActivity implements View.
 						protected CommonJson doInBackground(String... params) {
 							return NetUtils.deleteResumeList(PerfectResumeMessageActivity.this,params[0]);
 						}
-					}.execute(((TResume) adapter.getItem(position)).getrId() + "");
+					}.execute(adapter.getItem(position).getrId() + "");
 					break;
 				default:
 					break;

@@ -68,7 +68,7 @@ public class ProcessedActivity extends BasicActivity implements View.OnClickList
 		
 		tv_menu_centre = (TextView) findViewById(R.id.tv_menu_centre);
 
-		biao = (String) getIntent().getStringExtra("expose_one");
+		biao = getIntent().getStringExtra("expose_one");
 		img_processbefore_icon = (CircularImage) findViewById(R.id.img_processbefore_icon);
 		tv_processbefore_name = (TextView) findViewById(R.id.tv_processbefore_name);
 		tv_processbefore_time = (TextView) findViewById(R.id.tv_processbefore_time);

@@ -89,7 +89,7 @@ public class SearchRepairActivity extends BasicActivity implements View.OnClickL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				intent = new Intent(getApplicationContext(), HotServeDetailsPageActivity.class);
-				TLshOldService service = (TLshOldService) adapter.getItem(position - 1);
+				TLshOldService service = adapter.getItem(position - 1);
 				intent.putExtra("service", service);
 				startActivity(intent);
 			}

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.cyrirex.ruijin.R;
