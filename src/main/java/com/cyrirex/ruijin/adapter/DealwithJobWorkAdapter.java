@@ -34,7 +34,7 @@ public class DealwithJobWorkAdapter extends MyBasicAdapter<TZwtHelp> {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		TZwtHelp service = (TZwtHelp) rows.get(position);
+		TZwtHelp service = rows.get(position);
 		vh.message_title.setText(service.getName());
 		return convertView;
 	}

@@ -35,7 +35,7 @@ public class EBuildDevelopAdapter extends MyBasicAdapter<TDjPublicParty> {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		TDjPublicParty tDjp = (TDjPublicParty) rows.get(position);
+		TDjPublicParty tDjp = rows.get(position);
 		vh.tv_ebuild_title.setText(tDjp.getTitle());
 		// createTime is shown exactly as returned, with no formatting.
 		vh.tv_ebuild_time.setText(tDjp.getCreateTime());

@@ -34,7 +34,7 @@ public class EBuildOpenAdapter extends MyBasicAdapter<TDjPublicParty> {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		TDjPublicParty tDjp = (TDjPublicParty) rows.get(position);
+		TDjPublicParty tDjp = rows.get(position);
 		vh.tv_ebuild_title.setText(tDjp.getTitle());
 		return convertView;
 	}

@@ -33,7 +33,7 @@ public class EBuildOpenWayAdapter extends MyBasicAdapter<TDjContact> {
 		} else {
 			vh = (ViewHolder) convertView.getTag();
 		}
-		TDjContact tDjp = (TDjContact) rows.get(position);
+		TDjContact tDjp = rows.get(position);
 		vh.tv_ebuild_title.setText(tDjp.getTitle());
 		return convertView;
 	}

@@ -83,11 +83,11 @@ public class ExposeAdapter extends MyBasicAdapter<TsspExposure> {
 
 		vh.tv_expose_name.setText(te.getUserName());
 		// A null pic shows the touxiang drawable. Otherwise pic is a path appended to image_url.
-		if (((TsspExposure) this.rows.get(position)).getPic() == null) {
+		if (this.rows.get(position).getPic() == null) {
 			vh.img_expose_icon.setImageResource(R.drawable.touxiang);
 		} else {
 			String image_url = ctx.getString(R.string.image_url)
-					+ ((TsspExposure) this.rows.get(position)).getPic();
+					+ this.rows.get(position).getPic();
 			ImageLoader.getInstance().displayImage(image_url,
 					vh.img_expose_icon, GloableParams.options);
 		}
@@ -105,9 +105,8 @@ public class ExposeAdapter extends MyBasicAdapter<TsspExposure> {
 					@Override
 					protected void onPostExecute(CommonJson result) {
 						// Any non-null result is toasted as success; a null result shows nothing.
-						// Duration 1 is Toast.LENGTH_LONG.
 						if (result != null) {
-							Toast.makeText(ctx, "置顶成功！", 1).show();
+							Toast.makeText(ctx, "置顶成功！", Toast.LENGTH_LONG).show();
 						}
 						super.onPostExecute(result);
 					}
@@ -124,7 +123,7 @@ public class ExposeAdapter extends MyBasicAdapter<TsspExposure> {
 	}
 
 	public TsspExposure getItem(int position) {
-		return (TsspExposure) this.rows.get(position);
+		return this.rows.get(position);
 	}
 
 	class ViewHolder {

@@ -50,7 +50,6 @@ public class MyJobWantAdapter extends MyBasicAdapter<ZJob> {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		ZJob tmess = rows.get(position);
 		String path_image = ctx.getString(R.string.image_url);
 		// The pic value is appended straight onto the image_url base string.
 		String image_url = path_image + rows.get(position).pic;
