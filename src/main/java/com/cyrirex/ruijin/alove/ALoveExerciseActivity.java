@@ -22,7 +22,6 @@ import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -97,7 +96,7 @@ public class ALoveExerciseActivity extends BasicActivity implements
 				intent = new Intent(ALoveExerciseActivity.this,
 						ALoveExerciseDetailsActivity.class);
 				intent.putExtra("exercise",
-						(Serializable) adapter.getItem(position - 1));
+						adapter.getItem(position - 1));
 				// seeCount is passed as text so the details screen knows which list it came from.
 				intent.putExtra("exersign", type.getSeeCount() + "");
 				startActivity(intent);

@@ -20,7 +20,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 
-import java.io.Serializable;
 
 /**
  * Paged list of the logged-in user's shops. Page 1 builds the adapter, and later pages are
@@ -88,7 +87,7 @@ public class ALoveMyShopActivity extends BasicActivity implements View.OnClickLi
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				intent = new Intent(ALoveMyShopActivity.this, ALoveMyShopListActivity.class);
-				intent.putExtra("myshop", (Serializable)adapter.getItem(position - 1));
+				intent.putExtra("myshop", adapter.getItem(position - 1));
 				startActivity(intent);
 			}
 		});

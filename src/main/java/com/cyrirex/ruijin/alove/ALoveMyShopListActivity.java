@@ -58,7 +58,7 @@ public class ALoveMyShopListActivity extends BasicActivity implements View.OnCli
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				final TAxlMarketMess mess = (TAxlMarketMess) adapter.getItem(position);
+				final TAxlMarketMess mess = adapter.getItem(position);
 				// 只有未处理的申请可以确认
 				if (mess.getRefState() == 0) {
 					new AlertDialog.Builder(ALoveMyShopListActivity.this)

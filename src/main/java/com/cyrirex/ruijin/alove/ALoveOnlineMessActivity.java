@@ -76,8 +76,8 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 		tv_message_man=(TextView)findViewById(R.id.tv_message_man);
 		ll_message_address=(LinearLayout)findViewById(R.id.ll_message_address);
 		tv_message_woman=(TextView)findViewById(R.id.tv_message_woman);
-		view_maix=(View)findViewById(R.id.view_maix);
-		view_message=(View)findViewById(R.id.view_message);
+		view_maix=findViewById(R.id.view_maix);
+		view_message=findViewById(R.id.view_message);
 		
 		iv_menu_left.setImageResource(R.drawable.top_icon_ll);
 		iv_menu_right.setVisibility(View.GONE);

@@ -20,7 +20,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
-import java.io.Serializable;
 
 /**
  * Lists market entries to claim or already claimed, chosen by the "requestType" extra. A single
@@ -107,8 +106,7 @@ public class ALoveSuperActivity extends Activity implements View.OnClickListener
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(ALoveSuperActivity.this, "连接服务器失败", 0).show();
+					Toast.makeText(ALoveSuperActivity.this, "连接服务器失败", Toast.LENGTH_SHORT).show();
 				}
 				// The spinner is hidden on every outcome, including a null result.
 				progress_view.setVisibility(View.GONE);
@@ -132,7 +130,7 @@ public class ALoveSuperActivity extends Activity implements View.OnClickListener
 				intent = new Intent(ALoveSuperActivity.this,
 						ALoveShopDetailsActivity.class);
 				intent.putExtra("shop",
-						(Serializable) adapter.getItem(position));
+						adapter.getItem(position));
 				// 用于标识显示不同的数据
 				intent.putExtra("shopsign", type.getSeeCount() + "");
 				startActivity(intent);

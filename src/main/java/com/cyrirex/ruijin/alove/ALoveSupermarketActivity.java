@@ -21,7 +21,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 
-import java.io.Serializable;
 
 /**
  * Lists shop entries: all of them for "supermar" = "shop", or the current user's for "myshop".
@@ -88,7 +87,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 					int position, long id) {
 				intent = new Intent(ALoveSupermarketActivity.this,
 						ALoveShopDetailsActivity.class);
-				intent.putExtra("shop", (Serializable) adapter.getItem(position - 1));
+				intent.putExtra("shop", adapter.getItem(position - 1));
 				// 用于标识显示不同的数据
 				intent.putExtra("shopsign", type.getSeeCount() + "");
 				startActivity(intent);
@@ -165,7 +164,7 @@ public class ALoveSupermarketActivity extends BasicActivity implements View.OnCl
 			// instead.
 			if (view.getLastVisiblePosition() == adapter.getCount()) {
 				if (adapter.getCount() == addressTotal) {
-					Toast.makeText(this, R.string.data_all_load, 0).show();
+					Toast.makeText(this, R.string.data_all_load, Toast.LENGTH_SHORT).show();
 				} else {
 					page = page + 1;
 					fillData();

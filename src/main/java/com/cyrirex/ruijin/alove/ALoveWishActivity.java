@@ -20,7 +20,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
-import java.io.Serializable;
 
 /**
  * Lists wishes through ALoveClaimAdapter, with one load of up to 99 rows at creation. Both
@@ -103,7 +102,7 @@ public class ALoveWishActivity extends Activity implements View.OnClickListener 
 						adapter.notifyDataSetChanged();
 					}
 				} else {
-					Toast.makeText(ALoveWishActivity.this, "连接服务器失败", 0).show();
+					Toast.makeText(ALoveWishActivity.this, "连接服务器失败", Toast.LENGTH_SHORT).show();
 				}
 				// The spinner is hidden on every outcome, including a null result.
 				progress_view.setVisibility(View.GONE);
@@ -122,7 +121,7 @@ public class ALoveWishActivity extends Activity implements View.OnClickListener 
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				intent = new Intent(ALoveWishActivity.this, ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable) adapter.getItem(position));
+				intent.putExtra("wishdetails", adapter.getItem(position));
 				// seeCount is sent as text under "stats".
 				intent.putExtra("stats", type.getSeeCount()+"");
 				startActivity(intent);

@@ -20,7 +20,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 
-import java.io.Serializable;
 
 /**
  * Lists wishes in one of two modes chosen by the "love" extra, and loads further pages when the
@@ -81,7 +80,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {
 				intent = new Intent(ALoveWishClaimActivity.this,ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable)adapter.getItem(position - 1));//得到点击listview 的数据对象
+				intent.putExtra("wishdetails", adapter.getItem(position - 1));//得到点击listview 的数据对象
 				// seeCount is passed on as the string "1" or "2", which the details screen
 				// compares against to choose its layout.
 				intent.putExtra("stats",type.getSeeCount()+"");
@@ -169,7 +168,7 @@ public class ALoveWishClaimActivity extends BasicActivity implements View.OnClic
 					// Once the loaded count reaches the server's total, only a toast is shown and
 					// no request is made.
 					if (adapter.getCount()==addressTotal) {//总条数判断
-						Toast.makeText(ALoveWishClaimActivity.this, R.string.data_all_load, 0).show();
+						Toast.makeText(ALoveWishClaimActivity.this, R.string.data_all_load, Toast.LENGTH_SHORT).show();
 					}else {
 						// page is advanced before fillData so the request asks for the next page,
 						// not the current one.

@@ -22,7 +22,6 @@ import com.cyrirex.ruijin.utils.BaseUtils;
 import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 
-import java.io.Serializable;
 
 /**
  * List of love-brand entries for one participation type. The first page is loaded once, when the
@@ -137,7 +136,7 @@ public class ALoveBrandFragment extends Fragment{
 				intent = new Intent(getActivity(),
 						ALoveBrandDetailsActivity.class);
 				intent.putExtra("brand",
-						(Serializable) adapter.getItem(position));
+						adapter.getItem(position));
 				// Sent one above requestType, so type 0 is passed as "1".
 				intent.putExtra("voltype", requestType + 1 + "");
 				startActivity(intent);

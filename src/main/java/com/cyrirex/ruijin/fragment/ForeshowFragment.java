@@ -22,7 +22,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
-import java.io.Serializable;
 
 /**
  * A·love锻炼预览Fragment
@@ -151,7 +150,7 @@ public class ForeshowFragment extends Fragment {
 				intent = new Intent(getActivity(),
 						ALoveExerciseDetailsActivity.class);
 				intent.putExtra("exercise",
-						(Serializable) adapter.getItem(position));
+						adapter.getItem(position));
 				// ALoveExerciseDetailsActivity gets exersign "3" for requestType 0 and "2" for
 				// every other type.
 				if (requestType == 0) {

@@ -23,7 +23,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
-import java.io.Serializable;
 
 /**
  * Lists items for one request type. The list is fetched once, when the view is created, and the
@@ -146,7 +145,7 @@ public class PlotManFragment extends Fragment {
 					int position, long id) {
 				intent = new Intent(getActivity(),
 						ALoveBrandDetailsActivity.class);
-				intent.putExtra("brand", (Serializable) adapter.getItem(position));
+				intent.putExtra("brand", adapter.getItem(position));
 				// The detail screen receives the type shifted by one and sent as text, e.g.
 				// requestType 0 sends "1".
 				intent.putExtra("voltype", (requestType + 1) + "");

@@ -146,7 +146,7 @@ public class SuiShouPaiFragment_Message extends Fragment implements
 			// Loading stops once the loaded count matches the server total. For example, with a
 			// total of 8 and 4 rows per page, no request follows page 2.
 			if (adapter.getCount() == addressTotal) {
-				Toast.makeText(getActivity(), R.string.data_all_load, 0).show();
+				Toast.makeText(getActivity(), R.string.data_all_load, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			page++;

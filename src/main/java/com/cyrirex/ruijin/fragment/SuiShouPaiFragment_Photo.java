@@ -408,23 +408,23 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 			// meanwhile is asked to log in. The progress dialog has not been shown yet at this
 			// point.
 			if (TextUtils.isEmpty(publishName)) {
-				Toast.makeText(getActivity(), R.string.please_enter_table, 1).show();
+				Toast.makeText(getActivity(), R.string.please_enter_table, Toast.LENGTH_LONG).show();
 				pd.dismiss();
 			} else {
 				if (TextUtils.isEmpty(publishAddr)) {
-					Toast.makeText(getActivity(), R.string.please_enter_table, 1).show();
+					Toast.makeText(getActivity(), R.string.please_enter_table, Toast.LENGTH_LONG).show();
 					pd.dismiss();
 				} else {
 					if (TextUtils.isEmpty(comment)) {
-						Toast.makeText(getActivity(), R.string.please_enter_table, 1).show();
+						Toast.makeText(getActivity(), R.string.please_enter_table, Toast.LENGTH_LONG).show();
 						pd.dismiss();
 					} else {
 						if (file.size() == 0) {
-							Toast.makeText(getActivity(),"案件图片不能为空",1).show();
+							Toast.makeText(getActivity(),"案件图片不能为空", Toast.LENGTH_LONG).show();
 							pd.dismiss();
 						}else{
 								if (houseFile.size() == 0) {
-									Toast.makeText(getActivity(),"门牌号图片不能为空",1).show();
+									Toast.makeText(getActivity(),"门牌号图片不能为空", Toast.LENGTH_LONG).show();
 									pd.dismiss();
 								}else if (GloableParams.user == null) {// 已退出登录
 									DialogUtil.createUserLoginDialog(getActivity(), R.string.sui_must_login);
@@ -462,10 +462,10 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 												layout_housenum_pics.removeAllViews();
 												layout_pics.removeAllViews();
 												et_comment.setText("");
-												Toast.makeText(getActivity(),"发布成功",1).show();
+												Toast.makeText(getActivity(),"发布成功", Toast.LENGTH_LONG).show();
 												SuiShouPaiActivity.handler.sendEmptyMessage(2);
 											} else {
-												Toast.makeText(getActivity(),result == null ? "发布失败" : result.getMessage(),1).show();
+												Toast.makeText(getActivity(),result == null ? "发布失败" : result.getMessage(), Toast.LENGTH_LONG).show();
 											}
 
 											super.onPostExecute(result);

@@ -23,7 +23,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 
-import java.io.Serializable;
 import java.util.Date;
 
 public class aLoveSuperMarketFragment extends Fragment implements View.OnClickListener, AbsListView.OnScrollListener,
@@ -154,7 +153,7 @@ public class aLoveSuperMarketFragment extends Fragment implements View.OnClickLi
 				intent = new Intent(getActivity(),
 						ALoveShopDetailsActivity.class);
 				intent.putExtra("shop",
-						(Serializable) adapter.getItem(position - 1));
+						adapter.getItem(position - 1));
 				// seeCount is passed as a string, "1" or "2".
 				intent.putExtra("shopsign", type.getSeeCount() + "");
 				startActivity(intent);

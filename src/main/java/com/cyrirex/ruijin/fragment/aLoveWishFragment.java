@@ -22,7 +22,6 @@ import com.cyrirex.ruijin.utils.GloableParams;
 import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -162,7 +161,7 @@ public class aLoveWishFragment extends Fragment implements View.OnClickListener,
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 			{
 				intent = new Intent(getActivity(), ALoveWishDetailsActivity.class);
-				intent.putExtra("wishdetails", (Serializable) adapter.getItem(position - 1));
+				intent.putExtra("wishdetails", adapter.getItem(position - 1));
 				intent.putExtra("stats", type.getSeeCount() + "");
 				startActivity(intent);
 			}
