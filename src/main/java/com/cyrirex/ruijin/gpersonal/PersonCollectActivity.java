@@ -90,7 +90,7 @@ public class PersonCollectActivity extends BasicActivity implements View.OnClick
 			public void onItemClick(AdapterView<?> ad, View view, int position, long id) {
 				intent = new Intent(PersonCollectActivity.this, PersonJobDetails.class);
 				// Only the job id is passed, as a string, under "jobdetails".
-				intent.putExtra("jobdetails", ((TZwtJobCollect) adapter.getItem(position - 1)).getjId() + "");
+				intent.putExtra("jobdetails", adapter.getItem(position - 1).getjId() + "");
 				startActivity(intent);
 			}
 		});
@@ -234,7 +234,7 @@ public class PersonCollectActivity extends BasicActivity implements View.OnClick
 			};
 			// The job id is read when the swipe happens. The row is looked up again by the same
 			// position when the reply arrives.
-			task.execute(((TZwtJobCollect) adapter.getItem(position)).getjId() + "", GloableParams.user.getUserId());
+			task.execute(adapter.getItem(position).getjId() + "", GloableParams.user.getUserId());
 		}
 
 		@Override

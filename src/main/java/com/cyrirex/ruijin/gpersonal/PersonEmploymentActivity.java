@@ -22,7 +22,6 @@ import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 import com.cyrirex.ruijin.view.progressbar.CircularProgressView;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -84,9 +83,8 @@ public class PersonEmploymentActivity extends BasicActivity implements View.OnCl
 			@Override
 			public void onItemClick(AdapterView<?> ad, View view, int position, long id) {
 				intent = new Intent(PersonEmploymentActivity.this, JobDetailsActivity.class);
-				// The whole ZJob item is passed. The cast throws ClassCastException if the item is
-				// not Serializable. "job" is sent as "show" alongside it.
-				intent.putExtra("joblist", (Serializable) adapter.getItem(position - 1));
+				// The whole ZJob item is passed. "job" is sent as "show" alongside it.
+				intent.putExtra("joblist", adapter.getItem(position - 1));
 				intent.putExtra("job", "show");
 				startActivity(intent);
 			}

@@ -72,7 +72,7 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 		// iv_menu_right控件设置不可见
 		iv_menu_right.setVisibility(View.GONE);
 		tv_menu_centre.setText(getString(R.string.tv_resumemessage_position));
-		tv_menu_centre.setTextColor((int) 0xFF292929);
+		tv_menu_centre.setTextColor(0xFF292929);
 		rl_menu_all.setBackgroundColor(0x00FFFFFF);
 
 		pageSize = getString(R.string.message_page_size);
@@ -91,7 +91,7 @@ public class PersonResumeApplyActivity extends BasicActivity implements
 					long id) {
 				intent = new Intent(PersonResumeApplyActivity.this,
 						PersonJobDetails.class);
-				intent.putExtra("jobdetails", ((TJob) adapter.getItem(position - 1)).getjId()
+				intent.putExtra("jobdetails", adapter.getItem(position - 1).getjId()
 						+ "");
 				startActivity(intent);
 			}

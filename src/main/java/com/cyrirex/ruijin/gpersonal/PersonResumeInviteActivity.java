@@ -23,7 +23,6 @@ import com.cyrirex.ruijin.utils.NetUtils;
 import com.cyrirex.ruijin.view.XListView;
 import com.cyrirex.ruijin.view.XListView.IXListViewListener;
 
-import java.io.Serializable;
 import java.util.Date;
 
 /**
@@ -70,7 +69,7 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 		// iv_menu_right控件设置不可见
 		iv_menu_right.setVisibility(View.GONE);
 		tv_menu_centre.setText(getString(R.string.tv_resumemessage_invite));
-		tv_menu_centre.setTextColor((int) 0xFF292929);
+		tv_menu_centre.setTextColor(0xFF292929);
 		rl_menu_all.setBackgroundColor(0x00FFFFFF);
 
 		pageSize = getString(R.string.message_page_size);
@@ -89,9 +88,8 @@ public class PersonResumeInviteActivity extends BasicActivity implements
 					long id) {
 				intent = new Intent(PersonResumeInviteActivity.this,
 						PersonInviteDetailsActivity.class);
-				// The whole list item is passed, not an id; the cast throws ClassCastException if
-				// the item is not Serializable.
-				intent.putExtra("invite", (Serializable) adapter.getItem(position - 1));
+				// The whole list item is passed, not an id.
+				intent.putExtra("invite", adapter.getItem(position - 1));
 				startActivity(intent);
 			}
 		});

@@ -53,8 +53,8 @@ public class PersonRevisePasswordActivity extends BasicActivity implements
 		// iv_menu_right控件设置不可见
 		iv_menu_right.setVisibility(View.GONE);
 		tv_menu_centre.setText(getString(R.string.tv_setup_password));
-		tv_menu_centre.setTextColor((int) 0xFF292929);
-		rl_menu_all.setBackgroundColor((int) 0xFFFFFFFF);
+		tv_menu_centre.setTextColor(0xFF292929);
+		rl_menu_all.setBackgroundColor(0xFFFFFFFF);
 
 		addActivity(this);
 	}
