@@ -602,12 +602,12 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 										// cleared when this one was confirmed.
 										if (sign == 1) {
 											// 判断时间是否可用
-											Date nowtime = repleData(
+											Date nowtime = toDate(
 													dp_dialog_time.getYear(),
 													dp_dialog_time.getMonth(),
 													dp_dialog_time
 															.getDayOfMonth());// 现在
-											Date oldtime = repleData(mYear,
+											Date oldtime = toDate(mYear,
 													mMonth, mDate);// 起始
 											// oldtime < nowtime means the picked day is after the
 											// minimum day, so all slots are listed, as in the
@@ -651,12 +651,12 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 											}
 										} else {
 											pdCode = rows.get(i).getSyValue();
-											Date nowtime = repleData(
+											Date nowtime = toDate(
 													dp_dialog_time.getYear(),
 													dp_dialog_time.getMonth(),
 													dp_dialog_time
 															.getDayOfMonth());// 选中时间
-											Date oldtime = repleData(mYear,mMonth, mDate);// 起始
+											Date oldtime = toDate(mYear,mMonth, mDate);// 起始
 											// If the picked day is after the minimum bookable day,
 											// every slot is listed. Otherwise, slots whose end
 											// hour has passed are filtered out.
@@ -740,12 +740,12 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 									for (int i = 0; i < zwtRows.size(); i++) {
 										if (sign == 1) {
 											// 判断时间是否可用
-											Date nowtime = repleData(
+											Date nowtime = toDate(
 													dp_dialog_time.getYear(),
 													dp_dialog_time.getMonth(),
 													dp_dialog_time
 															.getDayOfMonth());// 现在
-											Date oldtime = repleData(mYear,
+											Date oldtime = toDate(mYear,
 													mMonth, mDate);// 起始
 											if (oldtime.compareTo(nowtime) < 0) {// 老系统时间小于现在系统时间，说明是第二天
 												if (zwtRows.get(i).getState() == 0) {
@@ -775,12 +775,12 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 											}
 										} else {
 											pdCode = zwtRows.get(i).getSyValue();
-											Date nowtime = repleData(
+											Date nowtime = toDate(
 													dp_dialog_time.getYear(),
 													dp_dialog_time.getMonth(),
 													dp_dialog_time
 															.getDayOfMonth());// 选中时间
-											Date oldtime = repleData(mYear,mMonth, mDate);// 起始
+											Date oldtime = toDate(mYear,mMonth, mDate);// 起始
 											if (nowtime.compareTo(oldtime) > 0) {// 预约时间大于当前时间，说明是第二天
 												if (zwtRows.get(i).getState() == 0) {
 													stat.add(zwtRows.get(i).getSyValue()+ "(已约满)");
@@ -830,7 +830,7 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 			@Override
 			public void onDateChanged(DatePicker view, int year,
 					int monthOfYear, int dayOfMonth) {
-				if (isDateAfter(view)) {
+				if (isBeforeMinDate(view)) {
 					// Re-initialising with this same listener keeps the minimum-date check active
 					// after the reset.
 					view.init(mYear, mMonth, mDate, this);
@@ -839,7 +839,7 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 
 			// The whole date is compared with the minimum date. If it is earlier, the picker is
 			// reset to the minimum.
-			private boolean isDateAfter(DatePicker tempView) {
+			private boolean isBeforeMinDate(DatePicker tempView) {
 				return (tempView.getYear() * 100 + tempView.getMonth()) * 100 + tempView.getDayOfMonth()
 						< (mYear * 100 + mMonth) * 100 + mDate;
 			}
@@ -849,21 +849,21 @@ public class ApplyJoinClubActivity extends BasicActivity implements View.OnClick
 	/**
 	 * 设置日期
 	 * 
-	 * @param yaer
+	 * @param year
 	 * @param month
 	 * @param day
 	 * @return
 	 */
-	public Date repleData(int yaer, int month, int day) {
-		String DateStr1 = yaer + "-" + month + "-" + day;
+	public Date toDate(int year, int month, int day) {
+		String dateStr = year + "-" + month + "-" + day;
 		DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		Date dateTime2 = null;
+		Date date = null;
 		try {
-			dateTime2 = dateFormat.parse(DateStr1);
+			date = dateFormat.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
-		return dateTime2;
+		return date;
 
 	}
 

@@ -137,12 +137,6 @@ public class DealWithWorkDetailsActivity extends BasicActivity implements
 		tv_dealwith_material_lawer.setText(tZwtHelp.getLaw());
 		tv_dealwith_material_order.setText(tZwtHelp.getProgram());
 		tv_dealwith_material_standard.setText(tZwtHelp.getStandard());
-		tv_dealwith_title.setText(tZwtHelp.getName());
-		tv_dealwith_people.setText(tZwtHelp.getVistorCount() + "");
-		tv_dealwith_address.setText(tZwtHelp.getBranch().toString());
-		tv_dealwith_accept_one.setText(tZwtHelp.getConditions()
-				.toString());
-		tv_dealwith_material_one.setText(tZwtHelp.getApply());
 		new AsyncTask<String, Integer, CommonJson>() {
 			protected void onPreExecute() {
 				super.onPreExecute();

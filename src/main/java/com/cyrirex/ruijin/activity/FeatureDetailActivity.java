@@ -24,7 +24,7 @@ public class FeatureDetailActivity extends Activity implements View.OnClickListe
 	private FrameLayout fl_head;
 	
 	//文化特性详情
-	private TXwhCourse coloursInfo;
+	private TXwhCourse courseInfo;
 	
 	//显示HTML内容
 	private WebView web_view;
@@ -59,9 +59,9 @@ public class FeatureDetailActivity extends Activity implements View.OnClickListe
 		
 		// Without the "courseDetail" extra the title keeps its layout default and no HTML is
 		// loaded.
-		coloursInfo = (TXwhCourse) getIntent().getSerializableExtra("courseDetail");
-		if(coloursInfo !=null){
-			tv_menu_centre.setText(coloursInfo.getName());
+		courseInfo = (TXwhCourse) getIntent().getSerializableExtra("courseDetail");
+		if(courseInfo !=null){
+			tv_menu_centre.setText(courseInfo.getName());
 		}
 		
 		
@@ -73,11 +73,11 @@ public class FeatureDetailActivity extends Activity implements View.OnClickListe
 		String mimeType = "text/html";
 		String encoding = "UTF-8";
 		
-		if(coloursInfo != null && !TextUtils.isEmpty(coloursInfo.getEditorContent()))
+		if(courseInfo != null && !TextUtils.isEmpty(courseInfo.getEditorContent()))
 		{
 			// The regex "\\\\" matches one literal backslash, so every backslash is removed. For
 			// example, <p class=\"a\"> becomes <p class="a">.
-			String html = coloursInfo.getEditorContent().replaceAll("\\\\", "");
+			String html = courseInfo.getEditorContent().replaceAll("\\\\", "");
 			// The base URL sets how relative links in the HTML resolve; "about:blank" is the
 			// history URL.
 			web_view.loadDataWithBaseURL("http://", html, mimeType, encoding, "about:blank");  

@@ -64,7 +64,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
     private AdvAdapter adapter;
     private List<TImage> rows;
     private ArrayList<Integer> ID;
-    private LayoutInflater l;
+    private LayoutInflater inflater;
     private Intent intent;
     private boolean isLoading;
     // 滚动显示和点击
@@ -112,7 +112,7 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
         pageSizes = getString(R.string.govermentoffice_size);
         pageSize = getString(R.string.goverment_size);
         id = getString(R.string.goverment_id);
-        l = getLayoutInflater();
+        inflater = getLayoutInflater();
         mWindowswidth = getWindowWidth();
         texts = new ArrayList<TextView>();
         mID = new ArrayList<Integer>();
@@ -302,11 +302,11 @@ public class GovernmentOfficeActivity extends BasicActivity implements OnClickLi
                     for (a = 0; a < result.getRows().size() + 1; a++) {
                         if (a == 0) {
                             title.add("首页");
-                            ls.add(l.inflate(R.layout.activity_showpage1, null));
+                            ls.add(inflater.inflate(R.layout.activity_showpage1, null));
                         }
                         if (a > 0) {
                             title.add(result.getRows().get(a - 1).getTitle());
-                            ls.add(l.inflate(R.layout.activity_showpage2, null));
+                            ls.add(inflater.inflate(R.layout.activity_showpage2, null));
                             //listview
                             lv_viewpage_two = (XListView) ls.get(a).findViewById(R.id.lv_viewpage_two);
                             lv_viewpage_two.setScrollbarFadingEnabled(true);

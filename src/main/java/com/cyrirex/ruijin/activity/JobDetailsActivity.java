@@ -267,7 +267,7 @@ public class JobDetailsActivity extends BasicActivity implements View.OnClickLis
 			
 			// ACTION_CALL places the call directly rather than opening the dialer, and needs the
 			// CALL_PHONE permission.
-			Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:" + constacts));  
+			Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + constacts));  
             //开启系统拨号器  
 			startActivity(phoneIntent);
 			break;
