@@ -134,7 +134,7 @@ public class ALoveShopDetailsActivity extends BasicActivity implements
 			} else {
 				// ACTION_CALL dials directly rather than opening the dialer, and it needs the
 				// CALL_PHONE permission.
-				Intent phoneIntent = new Intent("android.intent.action.CALL",
+				Intent phoneIntent = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:" + info.getMobile()));
 				startActivity(phoneIntent);
 			}

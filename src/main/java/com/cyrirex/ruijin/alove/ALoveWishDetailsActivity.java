@@ -104,7 +104,7 @@ public class ALoveWishDetailsActivity extends BasicActivity implements View.OnCl
 			if (!MyTextUtils.isEmpty(info.getMobile())) {
 				 // ACTION_CALL dials immediately without a confirmation step, and it requires the
 				 // CALL_PHONE permission.
-				 Intent phoneIntent = new Intent("android.intent.action.CALL", Uri.parse("tel:"+info.getMobile())); 
+				 Intent phoneIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+info.getMobile())); 
 				 startActivity(phoneIntent);
 			}else{
 				showToast(R.string.no_constacts);

@@ -211,10 +211,7 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 							case 0:
 								Intent intent = new Intent(
 										MediaStore.ACTION_IMAGE_CAPTURE);
-								// Request code 2 equals CAMERA_HOUSE. onActivityResult sends this
-								// result to the house-number list only while the two values stay
-								// equal.
-								startActivityForResult(intent, 2);
+								startActivityForResult(intent, CAMERA_HOUSE);
 								break;
 							case 1:
 								Intent intent1 = new Intent(
@@ -463,7 +460,7 @@ public class SuiShouPaiFragment_Photo extends Fragment implements android.view.V
 												layout_pics.removeAllViews();
 												et_comment.setText("");
 												Toast.makeText(getActivity(),"发布成功", Toast.LENGTH_LONG).show();
-												SuiShouPaiActivity.handler.sendEmptyMessage(2);
+												SuiShouPaiActivity.handler.sendEmptyMessage(MY_PHOTO);
 											} else {
 												Toast.makeText(getActivity(),result == null ? "发布失败" : result.getMessage(), Toast.LENGTH_LONG).show();
 											}
