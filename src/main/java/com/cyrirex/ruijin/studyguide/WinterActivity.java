@@ -90,7 +90,7 @@ public class WinterActivity extends Activity implements OnClickListener {
 			Intent intent1 = new Intent();
 			// ACTION_VIEW with an http URI opens in whatever app handles web links. If no app can
 			// handle it, startActivity throws ActivityNotFoundException.
-			intent1.setAction("android.intent.action.VIEW");
+			intent1.setAction(Intent.ACTION_VIEW);
 			Uri content_url = Uri
 					.parse("http://127.0.0.1:18765/dianping/place/detail?id=217");
 			intent1.setData(content_url);
