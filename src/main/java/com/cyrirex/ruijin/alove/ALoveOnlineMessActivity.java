@@ -40,9 +40,9 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 	 * listener and the two label clicks keep it at "1" for man and "0" for woman.
 	 */
 	private String sex="1";
-	private TAxlWish info;
-	private TAxlOrgan infos;
-	private TAxlActive infoss;
+	private TAxlWish wish;
+	private TAxlOrgan brand;
+	private TAxlActive active;
 	private TAxlMarket shop;
 	private String sign;
 	private EditText et_message_address;
@@ -88,10 +88,10 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 		// The cast must match the sign. Only the field for the chosen flow is set, and submit
 		// dereferences only that one.
 		if("wish".equals(sign)){
-			info=(TAxlWish) getIntent().getSerializableExtra("wish_liu");
+			wish=(TAxlWish) getIntent().getSerializableExtra("wish_liu");
 			tv_menu_centre.setText(getString(R.string.btn_online_word));
 		}else if("brand".equals(sign)){
-			infos=(TAxlOrgan) getIntent().getSerializableExtra("wish_liu");
+			brand=(TAxlOrgan) getIntent().getSerializableExtra("wish_liu");
 			tv_menu_centre.setText(getString(R.string.btn_brand_join));
 			tv_brand_speciality.setText(R.string.brand_speciality);
 			// Brand entry swaps the message field for an address field and leaves the mailbox
@@ -101,7 +101,7 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 			view_message.setVisibility(View.VISIBLE);
 			ll_message_address.setVisibility(View.VISIBLE);
 		}else if("activity".equals(sign)){
-			infoss=(TAxlActive) getIntent().getSerializableExtra("wish_liu");
+			active=(TAxlActive) getIntent().getSerializableExtra("wish_liu");
 			tv_menu_centre.setText(getString(R.string.join_activity));
 			tv_brand_speciality.setText(R.string.online_love);
 			ll_message_liu.setVisibility(View.GONE);
@@ -184,9 +184,9 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 					return;
 				}
 				
-				// GloableParams.user and info are dereferenced here, so both must be set before
+				// GloableParams.user and wish are dereferenced here, so both must be set before
 				// submit. The ids are sent as strings.
-				ALoveOnlineMessActivity.this.aLoveSubmit(name, phone, liu,mail,sex,GloableParams.user.getUserId()+"",info.getwId()+"");
+				ALoveOnlineMessActivity.this.aLoveSubmit(name, phone, liu,mail,sex,GloableParams.user.getUserId()+"",wish.getwId()+"");
 			}else if("brand".equals(sign)){
 				address=et_message_address.getText().toString();
 				if(MyTextUtils.isEmpty(name,phone,mail,address,sex)){
@@ -200,7 +200,7 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 					showToast(R.string.please_phone);
 					return;
 				}
-				ALoveOnlineMessActivity.this.aLoveJoinSubmit(name, phone, address,mail,sex,GloableParams.user.getUserId()+"",infos.getoId()+"");
+				ALoveOnlineMessActivity.this.aLoveJoinSubmit(name, phone, address,mail,sex,GloableParams.user.getUserId()+"",brand.getoId()+"");
 			}else if("activity".equals(sign)){
 				String liu=et_message_liu.getText().toString();
 				if(MyTextUtils.isEmpty(name,phone,sex,liu)){
@@ -211,7 +211,7 @@ public class ALoveOnlineMessActivity extends BasicActivity implements View.OnCli
 					showToast(R.string.please_phone);
 					return;
 				}
-				ALoveOnlineMessActivity.this.aLoveJoinActivity(name, phone, liu,sex,GloableParams.user.getUserId(),infoss.getaId()+"");
+				ALoveOnlineMessActivity.this.aLoveJoinActivity(name, phone, liu,sex,GloableParams.user.getUserId(),active.getaId()+"");
 				
 			}else if("shop".equals(sign)){
 				String liu=et_message_liu.getText().toString();

@@ -39,7 +39,7 @@ public class ALovePlotManActivity extends Activity implements View.OnClickListen
 	private int page=1;
 	private int rows=12;
 	private int addressTotal;
-	private List<TAxlOrgan> colours;
+	private List<TAxlOrgan> organs;
 	private PlotManAdapter adapter;
 	private boolean isLoading;
 	private ProgressDialog pd;
@@ -89,8 +89,8 @@ public class ALovePlotManActivity extends Activity implements View.OnClickListen
 					long id) {
 				Intent intent=new Intent(ALovePlotManActivity.this,ALovePlotManDetailActivity.class);
 				// Pull-to-refresh adds a header row, so list positions are one ahead of the data
-				// index. Position 1 maps to colours.get(0).
-				TAxlOrgan info=ALovePlotManActivity.this.colours.get(position-1);
+				// index. Position 1 maps to organs.get(0).
+				TAxlOrgan info=ALovePlotManActivity.this.organs.get(position-1);
 				intent.putExtra("colours", info);
 				startActivity(intent);
 			}
@@ -101,11 +101,11 @@ public class ALovePlotManActivity extends Activity implements View.OnClickListen
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(refreshView.isHeaderShown()){//下拉刷新			 
-					if(ALovePlotManActivity.this.colours!=null){
+					if(ALovePlotManActivity.this.organs!=null){
 						// The list is cleared in place (the list view is told) and the existing
 						// adapter is kept. The page-1 reply is then appended through the else
 						// branch below.
-						ALovePlotManActivity.this.colours.clear();
+						ALovePlotManActivity.this.organs.clear();
 						adapter.notifyDataSetChanged();
 					}
 					page=1;
@@ -135,17 +135,17 @@ public class ALovePlotManActivity extends Activity implements View.OnClickListen
 				if(result!=null){
 					if(result.getSuccess()){
 						if(adapter==null){
-							// The adapter is created once. Later pages are added to colours and
+							// The adapter is created once. Later pages are added to organs and
 							// shown via notifyDataSetChanged, so the adapter must keep reading
 							// that same list.
-							colours=result.getRows();
+							organs=result.getRows();
 							adapter=new PlotManAdapter(ALovePlotManActivity.this, result.getRows());
 							list_view.setAdapter(adapter);
 							adapter.notifyDataSetChanged();
 							addressTotal=result.getTotal();
 						}else{
 							addressTotal=result.getTotal();
-							colours.addAll(result.getRows());
+							organs.addAll(result.getRows());
 							adapter.notifyDataSetChanged();
 						}
 						

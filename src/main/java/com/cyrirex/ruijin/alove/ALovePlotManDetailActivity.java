@@ -27,7 +27,7 @@ public class ALovePlotManDetailActivity extends Activity implements
 	private FrameLayout fl_head;// 相关布局
 	private TextView tv_body;// 正文
 	private WebView web_view;// 视频
-	private TAxlOrgan coloursInfo;// 对象
+	private TAxlOrgan organInfo;// 对象
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -60,11 +60,11 @@ public class ALovePlotManDetailActivity extends Activity implements
 		// JavaScript is turned on before initVideo calls loadUrl, so the loaded video page can run
 		// its scripts.
 		web_view.getSettings().setJavaScriptEnabled(true);// 支持js脚本
-		// initData calls methods on coloursInfo without a null check, so the "colours" extra must
+		// initData calls methods on organInfo without a null check, so the "colours" extra must
 		// always be supplied.
-		coloursInfo = (TAxlOrgan) getIntent().getSerializableExtra("colours");
-		if (coloursInfo != null) {
-			tv_menu_centre.setText(coloursInfo.getName()); // 获取标题
+		organInfo = (TAxlOrgan) getIntent().getSerializableExtra("colours");
+		if (organInfo != null) {
+			tv_menu_centre.setText(organInfo.getName()); // 获取标题
 
 		}
 		initData();
@@ -76,7 +76,7 @@ public class ALovePlotManDetailActivity extends Activity implements
 	private void initData() {
 		// "0" hides the image frame, "1" hides the web view, and any other value, empty included,
 		// is treated as video. A null category throws here.
-		String cate = coloursInfo.getContentCategory(); // 多媒体类型:0文字1图片2视频
+		String cate = organInfo.getContentCategory(); // 多媒体类型:0文字1图片2视频
 		if (cate.equals("0")) {
 			fl_head.setVisibility(View.GONE);
 			initText();
@@ -88,8 +88,8 @@ public class ALovePlotManDetailActivity extends Activity implements
 			initVideo();
 		}
 		// tv_title is filled even though initView hides it.
-		tv_title.setText(coloursInfo.getName());
-		tv_body.setText(coloursInfo.getServiceContent());
+		tv_title.setText(organInfo.getName());
+		tv_body.setText(organInfo.getServiceContent());
 	}
 
 	/**
@@ -105,7 +105,7 @@ public class ALovePlotManDetailActivity extends Activity implements
 	private void initImage() {
 		// The stored picture path is appended to the image_url resource prefix. The video URL
 		// below uses the same prefix.
-		String url = getString(R.string.image_url) + coloursInfo.getPic();
+		String url = getString(R.string.image_url) + organInfo.getPic();
 		ImageLoader.getInstance().displayImage(url, iv_head_img,
 				GloableParams.options);
 	}
@@ -115,7 +115,7 @@ public class ALovePlotManDetailActivity extends Activity implements
 	 */
 	private void initVideo() {
 		String videoUrl = getString(R.string.image_url)
-				+ coloursInfo.getOrganVideo();
+				+ organInfo.getOrganVideo();
 		web_view.loadUrl(videoUrl);
 		Toast.makeText(this, "温馨提示：建议在WIFI环境下播放视频", Toast.LENGTH_SHORT)
 				.show();
