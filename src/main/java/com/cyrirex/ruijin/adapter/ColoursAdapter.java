@@ -43,7 +43,7 @@ public class ColoursAdapter extends BaseAdapter{
 	    Colours info = list.get(position);
 	    //加载图片
 	    String image = context.getString(R.string.image_url) + info.logo;
-	    ImageLoader.getInstance().displayImage(image, holder.iv_icon, GloableParams.options2);
+	    ImageLoader.getInstance().displayImage(image, holder.iv_icon, GloableParams.options);
 	    holder.tv_title.setText(info.name);
 	    holder.tv_desc.setText(info.desction);
 	    // This row type never shows the people count. INVISIBLE still keeps its space in the

@@ -63,7 +63,7 @@ public class PlotManAdapter extends BaseAdapter {
 		holder.tv_people_num.setVisibility(View.INVISIBLE);
 		ImageLoader.getInstance().displayImage(
 				context.getString(R.string.image_url) + info.getLogo(),
-				holder.iv_icon, GloableParams.options2);
+				holder.iv_icon, GloableParams.options);
 		return convertView;
 	}
 

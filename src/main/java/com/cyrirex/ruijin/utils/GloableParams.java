@@ -31,7 +31,6 @@ public class GloableParams {
 		.considerExifParams(true)
 		.displayer(new FadeInBitmapDisplayer(300))
 		.build();
-	public static DisplayImageOptions options2 = options;
 
 	public static class SCROLL_TYPE {
 		public static final String HOME_SCROLL = "1";
