@@ -58,7 +58,7 @@ public class XCulturePredetermineActivity extends BasicActivity implements View.
 	// 预设数据
 	private static final String[] PLANETS = { "Mercury", "Venus", "Earth",
 			"Mars", "Jupiter", "Uranus", "Neptune", "Pluto" };
-	private String name,phone,remarks, info, sign, path, some;
+	private String name,phone,remarks, info, sign, path, quantityText;
 	@Override
 	protected void initView() {
 		setContentView(R.layout.activity_xculturepredetermine);
@@ -120,10 +120,10 @@ public class XCulturePredetermineActivity extends BasicActivity implements View.
 			finish();
 			break;
 		case R.id.btn_predeter_minus:
-			some = btn_predeter_quantity.getText().toString();
+			quantityText = btn_predeter_quantity.getText().toString();
 			// The quantity view must always hold a decimal integer, since its text is parsed on
 			// every tap.
-			size =Integer.parseInt(some);
+			size =Integer.parseInt(quantityText);
 			// Keeps the count from going below 0. The submit check then rejects 0.
 			if (size > 0) {
 				size--;
@@ -131,8 +131,8 @@ public class XCulturePredetermineActivity extends BasicActivity implements View.
 			}
 			break;
 		case R.id.btn_predeter_add:
-			some = btn_predeter_quantity.getText().toString();
-			size =Integer.parseInt(some);
+			quantityText = btn_predeter_quantity.getText().toString();
+			size =Integer.parseInt(quantityText);
 			size++;
 			btn_predeter_quantity.setText(size + "");
 			break;
