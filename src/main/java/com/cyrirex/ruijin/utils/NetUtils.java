@@ -1410,7 +1410,7 @@ public class NetUtils {
 	public static CommonJson<TsspExposure> upSuiTakeInfo(Context ctx, List<File> file,
 			String desction, String userId, String address) {
 	
-		String test=null;
+		String taskId=null;
 		try {
 			String userName=GloableParams.user.getMobile();
 			String text="用户名："+userName+";"+address;
@@ -1425,8 +1425,8 @@ public class NetUtils {
 				    "</Req>";
 			String uploadTextAction="UploadText";   
 			String uploadTextResult=sendInfo(ctx, uploadText, uploadTextAction);
-			test=getValue(uploadTextResult,"TaskID");
-			GloableParams.serviceNo=test;
+			taskId=getValue(uploadTextResult,"TaskID");
+			GloableParams.serviceNo=taskId;
 			
 			for(int i=0;i<file.size();i++){ 	
 			
@@ -1436,7 +1436,7 @@ public class NetUtils {
 				SimpleDateFormat simple= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
 			    String CreateTime=simple.format(new Date());
 				String uploadMedia = "<Req type='UploadMedia'><UploadType>0</UploadType><MediaFile>"+MediaFile+"</MediaFile>"+
-               			"<TaskID>"+test+"</TaskID>"+
+               			"<TaskID>"+taskId+"</TaskID>"+
                			"<MediaContent>"+filedata+"</MediaContent>"+
                			"<CreateTime>"+CreateTime+"</CreateTime>"+
                			"<UploadTime>"+dattime+"</UploadTime>"+
@@ -1452,17 +1452,17 @@ public class NetUtils {
 		CommonJson<TsspExposure> commonJson = null;
 		HttpClient client = new DefaultHttpClient();
 		try {
-			StringBody stringBody = new StringBody(desction + "", Charset.forName("UTF-8"));
-			StringBody sex = new StringBody(userId + "", Charset.forName("UTF-8"));
-			StringBody userName = new StringBody(test + "",Charset.forName("UTF-8"));
+			StringBody desctionBody = new StringBody(desction + "", Charset.forName("UTF-8"));
+			StringBody publisher = new StringBody(userId + "", Charset.forName("UTF-8"));
+			StringBody jobNo = new StringBody(taskId + "",Charset.forName("UTF-8"));
 			MultipartEntity multipartEntity = new MultipartEntity();
 	
 			for(int a=0;a<file.size();a++){
 			      multipartEntity.addPart("myPic",new FileBody(file.get(a)));
 		          }
-			multipartEntity.addPart("desction", stringBody);
-			multipartEntity.addPart("publisher", sex);
-			multipartEntity.addPart("jobNo", userName);
+			multipartEntity.addPart("desction", desctionBody);
+			multipartEntity.addPart("publisher", publisher);
+			multipartEntity.addPart("jobNo", jobNo);
 			HttpPost httpPost = new HttpPost(
 					ctx.getString(R.string.upload_suiInfo_url));
 			httpPost.setEntity(multipartEntity);
@@ -1492,7 +1492,7 @@ public class NetUtils {
 public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desction, List<File> file,
 			String destion, String userId, List<File> door, String publishName, String publishAddr, int maxAjType, String maxAjTypeDes) { 
 	
-		String test=null;
+		String taskId=null;
 		String urlStr=ctx.getString(R.string.ssp_upload_url);
 		try {
 			String userName=GloableParams.user.getMobile();
@@ -1510,8 +1510,8 @@ public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desc
 				    "</Req>";
 			String uploadTextAction="UploadText";   
 			String uploadTextResult=sendInfo(ctx, uploadText, uploadTextAction);
-			test=getValue(uploadTextResult,"TaskID");
-			GloableParams.serviceNo=test;
+			taskId=getValue(uploadTextResult,"TaskID");
+			GloableParams.serviceNo=taskId;
 			
 			for(int i=0;i<file.size();i++){ 	
 				String fileName=file.get(i).getPath();
@@ -1520,7 +1520,7 @@ public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desc
 				SimpleDateFormat simple= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
 			    String CreateTime=simple.format(new Date());
 				String uploadMedia = "<Req type='UploadMedia'><UploadType>0</UploadType><MediaFile>"+MediaFile+"</MediaFile>"+
-               			"<TaskID>"+test+"</TaskID>"+
+               			"<TaskID>"+taskId+"</TaskID>"+
                			"<MediaContent>"+filedata+"</MediaContent>"+
                			"<CreateTime>"+CreateTime+"</CreateTime>"+
                			"<UploadTime>"+dattime+"</UploadTime>"+
@@ -1538,7 +1538,7 @@ public static CommonJson<TsspExposure> updaloadExposure(Context ctx, String desc
 				SimpleDateFormat simple= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");	
 			    String CreateTime=simple.format(new Date());
 				String uploadMedia = "<Req type='UploadMedia'><UploadType>0</UploadType><MediaFile>"+MediaFile+"</MediaFile>"+
-               			"<TaskID>"+test+"</TaskID>"+
+               			"<TaskID>"+taskId+"</TaskID>"+
                			"<MediaContent>"+filedata+"</MediaContent>"+
                			"<CreateTime>"+CreateTime+"</CreateTime>"+
                			"<UploadTime>"+dattime+"</UploadTime>"+
@@ -1708,16 +1708,16 @@ public static String sendInfo(Context ctx, String xml, String action) throws Exc
 		CommonJson<TSspActive> commonJson = null;
 		HttpClient client = new DefaultHttpClient();
 		try {
-			StringBody stringBody = new StringBody(desction + "", Charset.forName("UTF-8"));
-			StringBody sex = new StringBody(userId + "", Charset.forName("UTF-8"));
+			StringBody desctionBody = new StringBody(desction + "", Charset.forName("UTF-8"));
+			StringBody userIdBody = new StringBody(userId + "", Charset.forName("UTF-8"));
 			StringBody aIds = new StringBody(aId + "", Charset.forName("UTF-8"));
 			MultipartEntity multipartEntity = new MultipartEntity();
 			multipartEntity.addPart("aId", aIds);
 			for(int a=0;a<file.size();a++){
 			      multipartEntity.addPart("myPic",new FileBody(file.get(a)));
 		          }
-			multipartEntity.addPart("desction", stringBody);
-			multipartEntity.addPart("userId", sex);
+			multipartEntity.addPart("desction", desctionBody);
+			multipartEntity.addPart("userId", userIdBody);
 			HttpPost httpPost = new HttpPost(
 					ctx.getString(R.string.upload_suiactivity_url));
 			httpPost.setEntity(multipartEntity);
@@ -2090,22 +2090,22 @@ public static String sendInfo(Context ctx, String xml, String action) throws Exc
 		CommonJson<TAxlMarket> commonJson = null;
 		HttpClient client = new DefaultHttpClient();
 		try {
-			StringBody stringBody = new StringBody(title, Charset.forName("UTF-8"));
-			StringBody sex = new StringBody(desction, Charset.forName("UTF-8"));
-			StringBody userName = new StringBody(startTime1,Charset.forName("UTF-8"));
-			StringBody address = new StringBody(endTime1,Charset.forName("UTF-8"));
-			StringBody addesction = new StringBody(mobile,Charset.forName("UTF-8"));
-			StringBody birthday = new StringBody(userId,Charset.forName("UTF-8"));
+			StringBody titleBody = new StringBody(title, Charset.forName("UTF-8"));
+			StringBody desctionBody = new StringBody(desction, Charset.forName("UTF-8"));
+			StringBody startTimeBody = new StringBody(startTime1,Charset.forName("UTF-8"));
+			StringBody endTimeBody = new StringBody(endTime1,Charset.forName("UTF-8"));
+			StringBody mobileBody = new StringBody(mobile,Charset.forName("UTF-8"));
+			StringBody publisher = new StringBody(userId,Charset.forName("UTF-8"));
 
 			MultipartEntity multipartEntity = new MultipartEntity();
 
 			multipartEntity.addPart("myPic", new FileBody(headTemp));
-			multipartEntity.addPart("publisher", birthday);
-			multipartEntity.addPart("title", stringBody);
-			multipartEntity.addPart("desction", sex);
-			multipartEntity.addPart("startTime1", userName);
-			multipartEntity.addPart("endTime1", address);
-			multipartEntity.addPart("mobile", addesction);
+			multipartEntity.addPart("publisher", publisher);
+			multipartEntity.addPart("title", titleBody);
+			multipartEntity.addPart("desction", desctionBody);
+			multipartEntity.addPart("startTime1", startTimeBody);
+			multipartEntity.addPart("endTime1", endTimeBody);
+			multipartEntity.addPart("mobile", mobileBody);
 
 			HttpPost httpPost = new HttpPost(
 					ctx.getString(R.string.alove_shopcreate_url));
