@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyrirex.ruijin.R;
+import com.cyrirex.ruijin.convert.ConvertActivity;
 import com.cyrirex.ruijin.domain.CommonListJson;
 import com.cyrirex.ruijin.domain.ConvertBean;
 import com.cyrirex.ruijin.utils.GloableParams;
@@ -144,9 +145,9 @@ public class ConvertAdapter extends BaseAdapter{
 								
 								public void onClick(View v) {
 									dialog.dismiss();
-									// Closing the success dialog broadcasts refresh_action so a
+									// Closing the success dialog broadcasts REFRESH_ACTION so a
 									// listening screen can reload.
-									context.sendBroadcast(new Intent("refresh_action"));
+									context.sendBroadcast(new Intent(ConvertActivity.REFRESH_ACTION));
 								}
 							});
 							dialog.setContentView(dialogView);
