@@ -69,7 +69,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 	private AtomicInteger what = new AtomicInteger(0);
 	private boolean isContinue = true;
 	private volatile boolean destroyed;// 界面销毁后轮播线程结束
-	private String versionCode="";
+	private String versionName="";
 	private final Handler viewHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
@@ -189,7 +189,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
         //检查版本信息是否需要更新
 		try {
 			PackageInfo pi=getPackageManager().getPackageInfo(getPackageName(), 0);
-			versionCode=pi.versionName;
+			versionName=pi.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -238,7 +238,7 @@ public class MainActivity extends BasicActivity implements View.OnClickListener 
 			protected CommonJson<TVersion> doInBackground(String... params) {
 				return NetUtils.isNeedUpVersion(MainActivity.this, params[0]);
 			}
-		}.execute(versionCode);
+		}.execute(versionName);
 	}
 
 	protected boolean compareNo(TVersion version)  {

@@ -16,7 +16,7 @@ public class MainPictureDetailsActivity extends BasicActivity implements View.On
 	private RelativeLayout rl_menu_all;
 	private WebView web_view;
 	private Intent intent;
-	private String titile,pic,context;
+	private String title,pic,content;
 	@Override
 	protected void initView() {
 		setContentView(R.layout.activtiy_mainpicture);
@@ -45,16 +45,16 @@ public class MainPictureDetailsActivity extends BasicActivity implements View.On
 	@Override
 	protected void fillData() {
 		if (intent!=null) {
-		 titile=intent.getStringExtra("title");
+		 title=intent.getStringExtra("title");
 		 pic=intent.getStringExtra("pic");
-		 context=intent.getStringExtra("content");
-		tv_picture_title.setText(titile);
+		 content=intent.getStringExtra("content");
+		tv_picture_title.setText(title);
 		if (pic!=null) {
 			String imageUrl = getString(R.string.image_url) + pic;
 			ImageLoader.getInstance().displayImage(imageUrl, iv_picture_center, optionss);
 		}
-		if (context!=null) {
-			tv_picture_context.setText(context);
+		if (content!=null) {
+			tv_picture_context.setText(content);
 		}
 	}
 

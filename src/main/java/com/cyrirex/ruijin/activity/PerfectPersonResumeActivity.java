@@ -182,9 +182,9 @@ public class PerfectPersonResumeActivity extends BasicActivity implements
 						String year = s.subSequence(6,10).toString();
 						String month = s.subSequence(10,12).toString();
 						String day = s.subSequence(12,14).toString();											
-						String idcode = new StringBuilder().append(year).append("-")
+						String birthday = new StringBuilder().append(year).append("-")
 								.append(month).append("-").append(day).toString();						
-						tv_prefect_agea.setText(idcode);
+						tv_prefect_agea.setText(birthday);
 					}
 				}else if(s.length() != 15 || s.length()!=18){
 					tv_prefect_agea.setText("");

@@ -36,7 +36,7 @@ public class SearchRepairActivity extends BasicActivity implements View.OnClickL
 	/**
 	 * searchContent starts empty, so a missing or empty extra searches with empty text.
 	 */
-	private String pageSize, context,searchContent="";
+	private String pageSize, searchText,searchContent="";
 	private boolean isLoading;
 	private int page = 1,serviceTotal;
 	
@@ -58,10 +58,10 @@ public class SearchRepairActivity extends BasicActivity implements View.OnClickL
 		lv_search_repair = (XListView) findViewById(R.id.lv_search_repair);
 
 		intent = getIntent();
-		context = intent.getStringExtra("search");
+		searchText = intent.getStringExtra("search");
 
 		//set view
-		et_topmenu_serach.setText(context);
+		et_topmenu_serach.setText(searchText);
 		rl_menu_all.setVisibility(View.GONE);
 		rl_top_menu_bottom.setVisibility(View.VISIBLE);
 		iv_menu_lefts.setImageResource(R.drawable.top_icon_ll);

@@ -101,9 +101,9 @@ public class SetUpActivity extends TitleActivity {
 	 * 检查更新（同首页）：有新版本时询问，确认后由 UpdateAppService 下载
 	 */
 	private void checkVersion() {
-		String versionCode = "";
+		String versionName = "";
 		try {
-			versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
+			versionName = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
@@ -136,6 +136,6 @@ public class SetUpActivity extends TitleActivity {
 					showToast(R.string.new_no);
 				}
 			}
-		}.execute(versionCode);
+		}.execute(versionName);
 	}
 }
