@@ -81,15 +81,15 @@ public class CaseDetailAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                // k counts voted rows across the whole list, not just this one. For example, with
+                // voted counts voted rows across the whole list, not just this one. For example, with
                 // maxItems "3" and three rows voted, a click only shows the limit toast. maxItems
                 // must parse as an int.
-                int k = 0;
+                int voted = 0;
                 for (CaseDetail c : list) {
                     if (c.userChoose != 0)
-                        k++;
+                        voted++;
                 }
-                if (k >= Integer.parseInt(maxItems))
+                if (voted >= Integer.parseInt(maxItems))
                     Toast.makeText(context, "该项目每人最多只能投" + maxItems + "票", Toast.LENGTH_SHORT).show();
                 else new AsyncTask<String, Integer, CommonListJson<CaseDetail>>() {
 
@@ -101,7 +101,6 @@ public class CaseDetailAdapter extends BaseAdapter {
                         pd.setCancelable(false);
                         pd.setCanceledOnTouchOutside(false);
                         pd.setMessage("投票中");
-                        pd.setCancelable(false);
                         pd.show();
                     }
 
