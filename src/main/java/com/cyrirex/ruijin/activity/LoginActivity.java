@@ -175,7 +175,6 @@ public class LoginActivity extends BasicActivity implements View.OnClickListener
 						eduser.commit();
 
 						finish();
-						GloableParams.user = result.getRows();
 						// 将登录的用户保存在file文件中
 						saveUserInfo(result.getRows());
 					}
